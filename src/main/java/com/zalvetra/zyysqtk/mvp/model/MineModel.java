@@ -1,0 +1,7 @@
+package com.zalvetra.zyysqtk.mvp.model;
+
+/**
+ * Holds no requests; kept so the mine screen follows the same model layer.
+ */
+public class MineModel {
+}

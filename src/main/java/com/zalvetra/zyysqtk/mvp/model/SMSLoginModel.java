@@ -1,0 +1,32 @@
+package com.zalvetra.zyysqtk.mvp.model;
+
+import com.zalvetra.zyysqtk.bean.request.SMSLoginRequest;
+import com.zalvetra.zyysqtk.bean.result.BaseResult;
+import com.zalvetra.zyysqtk.bean.result.LoginResult;
+import com.zalvetra.zyysqtk.http.HttpManager;
+import com.zalvetra.zyysqtk.http.RxSchedulers;
+
+import rx.Observable;
+
+/**
+ * SMS login, and resending the code used by that login.
+ */
+public class SMSLoginModel {
+    public Observable<LoginResult> smsLogin(SMSLoginRequest smsLoginRequest) {
+        Observable<LoginResult> smsLoginObservable = HttpManager.getInstance().initRetrofitNew()
+                .SmsLogin(smsLoginRequest)
+                .compose(RxSchedulers.<LoginResult>switchThread());
+        return smsLoginObservable;
+    }
+
+    /**
+     * Resend goes through the same postSmsCode endpoint as registration, with type fixed at 4.
+     */
+    public Observable<BaseResult> sendAgain(String mobile) {
+        Observable<BaseResult> baseResultObservable = HttpManager.getInstance()
+                .initRetrofitNew()
+                .postSmsCode(mobile, 4)
+                .compose(RxSchedulers.<BaseResult>switchThread());
+        return baseResultObservable;
+    }
+}

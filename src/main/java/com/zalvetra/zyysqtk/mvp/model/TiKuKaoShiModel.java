@@ -1,0 +1,57 @@
+package com.zalvetra.zyysqtk.mvp.model;
+
+import com.zalvetra.zyysqtk.bean.request.AddSubjectsRequest;
+import com.zalvetra.zyysqtk.bean.request.TiKuTiJiao;
+import com.zalvetra.zyysqtk.bean.result.BaseResult;
+import com.zalvetra.zyysqtk.bean.result.TiKuKaoShiBean;
+import com.zalvetra.zyysqtk.bean.result.TiKuTiJiaoResult;
+import com.zalvetra.zyysqtk.http.HttpManager;
+import com.zalvetra.zyysqtk.http.RxSchedulers;
+import com.zalvetra.zyysqtk.utils.TGConfig;
+
+import rx.Observable;
+
+/**
+ * Question loading, answer submission and favourites for practice and paper mode.
+ */
+public class TiKuKaoShiModel {
+    //做题时提交
+    public Observable<TiKuTiJiaoResult> tikuSubmit(TiKuTiJiao tiKuTiJiao) {
+        // The submitted answers are sent as one body object.
+        Observable<TiKuTiJiaoResult> tiKuTiJiaoResultObservable = HttpManager.getInstance()
+                .initRetrofitNew()
+                .tikuSubmit(tiKuTiJiao)
+                .compose(RxSchedulers.<TiKuTiJiaoResult>switchThread());
+        return tiKuTiJiaoResultObservable;
+    }
+
+    //添加收藏
+    public Observable<BaseResult> addCollect(int paperId, int subtionId, int subjectType) {
+        // Argument order differs from this method's own: question id, then user id, then paper id.
+        AddSubjectsRequest addSubjectsRequest = new AddSubjectsRequest(subtionId,
+                TGConfig.getUserID(), paperId, subjectType);
+        Observable<BaseResult> baseResultObservable = HttpManager.getInstance().initRetrofitNew()
+                .addCollection(addSubjectsRequest)
+                .compose(RxSchedulers.<BaseResult>switchThread());
+        return baseResultObservable;
+    }
+
+    //获取题目
+    public Observable<TiKuKaoShiBean> getBrushProblem(String paperId, int subjectType,
+                                                      int taglevel) {
+        Observable<TiKuKaoShiBean> getBrushProblemObservable = HttpManager.getInstance()
+                .initRetrofitNew()
+                .getBrushProblem(paperId, subjectType, taglevel)
+                .compose(RxSchedulers.<TiKuKaoShiBean>switchThread());
+        return getBrushProblemObservable;
+    }
+
+    //获取试卷题目
+    public Observable<TiKuKaoShiBean> getPaperProblem(int paperId, int role, int isfull) {
+        Observable<TiKuKaoShiBean> getPaperProblemObservable = HttpManager.getInstance()
+                .initRetrofitNew()
+                .getPaperProblem(paperId, role, isfull)
+                .compose(RxSchedulers.<TiKuKaoShiBean>switchThread());
+        return getPaperProblemObservable;
+    }
+}

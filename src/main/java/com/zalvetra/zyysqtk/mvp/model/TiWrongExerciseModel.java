@@ -1,0 +1,47 @@
+package com.zalvetra.zyysqtk.mvp.model;
+
+import com.zalvetra.zyysqtk.bean.request.AddSubjectsRequest;
+import com.zalvetra.zyysqtk.bean.request.TiKuTiJiao;
+import com.zalvetra.zyysqtk.bean.result.BaseResult;
+import com.zalvetra.zyysqtk.bean.result.TiKuKaoShiBean;
+import com.zalvetra.zyysqtk.bean.result.TiKuTiJiaoResult;
+import com.zalvetra.zyysqtk.http.HttpManager;
+import com.zalvetra.zyysqtk.http.RxSchedulers;
+import com.zalvetra.zyysqtk.utils.TGConfig;
+
+import rx.Observable;
+
+/**
+ * Wrong-question practice: loading, submitting and adding favourites.
+ */
+public class TiWrongExerciseModel {
+    //获取用户错题
+    public Observable<TiKuKaoShiBean> getWrongProblem(int directId, int type,
+                                                      int userRole, int funCode) {
+        Observable<TiKuKaoShiBean> getWrongProblemObservable = HttpManager.getInstance()
+                .initRetrofitNew()
+                .getWrongProblem(directId, type, userRole, funCode)
+                .compose(RxSchedulers.<TiKuKaoShiBean>switchThread());
+        return getWrongProblemObservable;
+    }
+
+    //做题时提交
+    public Observable<TiKuTiJiaoResult> tikuSubmit(TiKuTiJiao tiKuTiJiao) {
+        Observable<TiKuTiJiaoResult> tiKuTiJiaoResultObservable = HttpManager.getInstance()
+                .initRetrofitNew()
+                .tikuSubmit(tiKuTiJiao)
+                .compose(RxSchedulers.<TiKuTiJiaoResult>switchThread());
+        return tiKuTiJiaoResultObservable;
+    }
+
+    //添加收藏
+    public Observable<BaseResult> addCollect(int paperId, int subtionId, int subjectType) {
+        // The question id goes first and the paper id third, as in the other addCollect methods.
+        AddSubjectsRequest addSubjectsRequest = new AddSubjectsRequest(subtionId,
+                TGConfig.getUserID(), paperId, subjectType);
+        Observable<BaseResult> baseResultObservable = HttpManager.getInstance().initRetrofitNew()
+                .addCollection(addSubjectsRequest)
+                .compose(RxSchedulers.<BaseResult>switchThread());
+        return baseResultObservable;
+    }
+}

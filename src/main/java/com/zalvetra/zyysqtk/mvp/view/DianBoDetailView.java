@@ -1,0 +1,17 @@
+package com.zalvetra.zyysqtk.mvp.view;
+
+import com.zalvetra.zyysqtk.base.IView;
+import com.zalvetra.zyysqtk.bean.result.FeedbackResult;
+import com.zalvetra.zyysqtk.bean.result.FreeClassDetailBean;
+
+/**
+ * Describe:点播详情界面view层
+ */
+
+public interface DianBoDetailView extends IView{
+    void showDianBoDetailtData(FreeClassDetailBean result);
+    /**
+     * The isLike flag says whether the feedback was a like or a dislike.
+     */
+    void showFeedBackResult(FeedbackResult result, boolean isLike);
+}
