@@ -57,6 +57,10 @@ public interface TGservice {
     @GET("api/APIService.aspx/")
     Observable<String> getData(@Query("method") String method, @Query("v") String v, @Query("req") String req);
 
+    @FormUrlEncoded
+    @POST("api/APIService.aspx/")
+    Observable<String> postData(@Field("method") String method, @Field("v") String v, @Field("req") String req);
+
     //  短信登录或注册
     @POST("UserInfo/Login/LoginOrRegister")
     Observable<LoginResult> SmsLogin(@Body SMSLoginRequest smsLogin);
