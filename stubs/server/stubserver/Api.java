@@ -125,7 +125,15 @@ class Api {
         } catch (RuntimeException e) {
             return fail("req 不是 JSON 对象");
         }
-        String method = r.str("method") == null ? "" : r.str("method");
+        JsonObject reply = (JsonObject) gatewayMethod(r.str("method") == null ? "" : r.str("method"), req);
+        if (!"001".equals(reply.get("MsgCode").getAsString())) {
+            // 旧网关以小写 errMsg 报告失败
+            reply.addProperty("errMsg", reply.get("ErrMsg").getAsString());
+        }
+        return reply;
+    }
+
+    private Object gatewayMethod(String method, JsonObject req) {
         switch (method) {
             case "Android.Auth.JiaoYanMa":
                 return checkCode(req);

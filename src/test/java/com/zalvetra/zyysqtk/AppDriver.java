@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zalvetra.zyysqtk.http.HttpManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -25,6 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import stubserver.StubServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -33,11 +37,29 @@ import static org.robolectric.Shadows.shadowOf;
  * finds views on the screen by their text or id to tap and type as a user would.
  */
 public class AppDriver {
+    private static StubServer server;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** For each activity on the stack, the intent that started it for a result, else null. */
     private final List<Intent> requests = new ArrayList<>();
     /** Intents that left the app (share sheet, image picker, PDF viewer ...). */
     public final List<Intent> outside = new ArrayList<>();
+
+    /**
+     * The stub back end on 127.0.0.1, started once for the test run, with its seed data loaded anew;
+     * the app's HttpManager is pointed at it.
+     */
+    public static StubServer server() {
+        try {
+            if (server == null) {
+                server = StubServer.start(0);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty(HttpManager.SERVER_PROPERTY, server.baseUrl());
+        server.store().reset();
+        return server;
+    }
 
     public AppDriver launch(Class<? extends Activity> cls, Intent intent) {
         start(cls, intent, false);

@@ -1,8 +1,10 @@
 package com.zalvetra.zyysqtk;
 
 import com.zalvetra.zyysqtk.bean.result.DirectoryListBean;
+import com.zalvetra.zyysqtk.bean.result.TgConfigBean;
 import com.zalvetra.zyysqtk.database.been.PlayTimeBean;
 import com.zalvetra.zyysqtk.database.dao.PlayTimeDao;
+import com.zalvetra.zyysqtk.mvp.model.LauncherModel;
 import com.zalvetra.zyysqtk.utils.TGConfig;
 
 import org.junit.Test;
@@ -11,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,10 +21,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The stored login and exam choice (TGConfig over TGPreferences) and the local play-time table.
+ * The launcher's config request through HttpManager to the stub back end, the stored login and exam
+ * choice (TGConfig over TGPreferences) and the local play-time table.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FoundationTest {
+
+    @Test
+    public void configComesFromTheServerThroughTheNewHost() {
+        String base = AppDriver.server().baseUrl();
+        AtomicReference<TgConfigBean> config = new AtomicReference<>();
+        new LauncherModel().getConfig().subscribe(config::set);
+        new AppDriver().waitFor("config", () -> config.get() != null);
+
+        assertEquals("001", config.get().getMsgCode());
+        assertEquals(base, config.get().getInfo().getAliCdn());
+    }
 
     @Test
     public void loginAndExamChoiceAreKeptAndLogoutClearsOnlyTheLogin() {
