@@ -1,0 +1,43 @@
+package com.zalvetra.zyysqtk.utils;
+
+import rx.Observable;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
+
+/**
+ * 基于 RxJava 的事件总线：post 发出事件，toObservable 按类型订阅
+ */
+public class RxBus {
+    private static volatile RxBus defaultInstance;
+    private final Subject<Object, Object> bus;
+
+    private RxBus() {
+        bus = new SerializedSubject<>(PublishSubject.create());
+    }
+
+    public static RxBus getDefault() {
+        if (defaultInstance == null) {
+            synchronized (RxBus.class) {
+                if (defaultInstance == null) {
+                    defaultInstance = new RxBus();
+                }
+            }
+        }
+        return defaultInstance;
+    }
+
+    /**
+     * 发送一个事件
+     */
+    public void post(Object event) {
+        bus.onNext(event);
+    }
+
+    /**
+     * 只收 eventType 类型的事件
+     */
+    public <T> Observable<T> toObservable(Class<T> eventType) {
+        return bus.ofType(eventType);
+    }
+}
