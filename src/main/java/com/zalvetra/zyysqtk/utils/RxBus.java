@@ -6,12 +6,15 @@ import rx.subjects.SerializedSubject;
 import rx.subjects.Subject;
 
 /**
- * 基于 RxJava 的简单事件总线：post 发出事件，toObservable 按类型订阅。
+ * 基于 RxJava 的事件总线：post 发出事件，toObservable 按类型订阅
  */
 public class RxBus {
     private static volatile RxBus defaultInstance;
+    private final Subject<Object, Object> bus;
 
-    private final Subject<Object, Object> bus = new SerializedSubject<>(PublishSubject.create());
+    private RxBus() {
+        bus = new SerializedSubject<>(PublishSubject.create());
+    }
 
     public static RxBus getDefault() {
         if (defaultInstance == null) {
@@ -32,7 +35,7 @@ public class RxBus {
     }
 
     /**
-     * 只接收 eventType 类型的事件
+     * 只收 eventType 类型的事件
      */
     public <T> Observable<T> toObservable(Class<T> eventType) {
         return bus.ofType(eventType);
