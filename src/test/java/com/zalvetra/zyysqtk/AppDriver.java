@@ -67,6 +67,11 @@ public class AppDriver {
         return this;
     }
 
+    /** How many activities are alive. */
+    public int stackSize() {
+        return stack.size();
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.zalvetra.zyysqtk.R;
+import com.zalvetra.zyysqtk.activity.LoginGuidanceActivity;
 import com.zalvetra.zyysqtk.utils.NetUtil;
 import com.zalvetra.zyysqtk.utils.TGConfig;
 
@@ -20,8 +21,6 @@ import com.zalvetra.zyysqtk.utils.TGConfig;
  * 这时默认页自己隐藏；返回 false 时显示对应的状态页。无网络页的“重新加载”调用 refresh()。
  */
 public abstract class DefaultPage extends FrameLayout {
-    /** 登录入口页；按类名启动，不在编译期依赖它 */
-    private static final String LOGIN_ACTIVITY = "com.zalvetra.zyysqtk.activity.LoginGuidanceActivity";
 
     private final ImageView iv_default_image;
     private final TextView tv_default_msg;
@@ -71,7 +70,7 @@ public abstract class DefaultPage extends FrameLayout {
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent();
-                            intent.setClassName(getContext(), LOGIN_ACTIVITY);
+                            intent.setClass(getContext(), LoginGuidanceActivity.class);
                             getContext().startActivity(intent);
                         }
                     });

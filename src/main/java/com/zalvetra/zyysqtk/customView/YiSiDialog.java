@@ -18,6 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.zalvetra.zyysqtk.R;
+import com.zalvetra.zyysqtk.activity.HtmlActivity;
 import com.zalvetra.zyysqtk.app.AppManager;
 import com.zalvetra.zyysqtk.http.Urls;
 
@@ -27,8 +28,6 @@ import com.zalvetra.zyysqtk.http.Urls;
  * 同意时关闭弹框并回调 onAgree(true)。《用户协议》《隐私协议》可以点开查看。
  */
 public class YiSiDialog extends Dialog implements View.OnClickListener {
-    /** 网页页面；按类名启动，不在编译期依赖它 */
-    private static final String HTML_ACTIVITY = "com.zalvetra.zyysqtk.activity.HtmlActivity";
     private static final String USER_PROTOCOL = "《用户协议》";
     private static final String PRIVACY_PROTOCOL = "《隐私协议》";
 
@@ -138,7 +137,7 @@ public class YiSiDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent();
-                intent.setClassName(mContext, HTML_ACTIVITY);
+                intent.setClass(mContext, HtmlActivity.class);
                 intent.putExtra("webview_url", url);
                 mContext.startActivity(intent);
             }
