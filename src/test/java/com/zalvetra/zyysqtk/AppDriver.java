@@ -24,7 +24,9 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -41,6 +43,7 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** For each activity on the stack, the intent that started it for a result, else null. */
     private final List<Intent> requests = new ArrayList<>();
+    private final Map<Activity, Runnable> pendingResults = new HashMap<>();
     /** Intents that left the app (share sheet, image picker, PDF viewer ...). */
     public final List<Intent> outside = new ArrayList<>();
 
@@ -323,9 +326,16 @@ public class AppDriver {
                 requests.remove(i);
                 if (i > 0 && request != null) {
                     Activity below = stack.get(i - 1).get();
-                    shadowOf(below).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                    final int code = shadowOf(finished).getResultCode();
+                    final Intent data = shadowOf(finished).getResultIntent();
+                    pendingResults.put(below, () -> shadowOf(below).receiveResult(request, code, data));
                 }
                 if (wasTop && !stack.isEmpty() && !top().isFinishing()) {
+                    // As Android does, a result reaches the caller when it comes back to the front
+                    Runnable result = pendingResults.remove(top());
+                    if (result != null) {
+                        result.run();
+                    }
                     stack.get(stack.size() - 1).restart().resume();
                 }
                 changed = true;

@@ -14,7 +14,7 @@ import java.io.File;
 /**
  * The app's start (not one of the tests): starts the stub back end on 127.0.0.1 and launches
  * LauncherActivity as Android would, then, for each step given in -Dsteps (separated by ";": a text to
- * tap, "id=text" to type into an input, or "wait=ms"), does it and prints the screen it reached (activity
+ * tap, "#id" to tap the view with that id, "id=text" to type into an input, or "wait=ms"), does it and prints the screen it reached (activity
  * and visible texts), writing a screenshot of each to target/screens/.
  *
  *     mvn -B test -Dtest=StartApp -Dsteps="同意;wait=1000"
@@ -43,6 +43,9 @@ public class StartApp {
                 long until = Long.parseLong(step.substring(5));
                 long end = System.currentTimeMillis() + until;
                 app.waitFor(step, () -> System.currentTimeMillis() > end);
+            } else if (step.startsWith("#")) {
+                app.tapId(step.substring(1));
+                app.run(500);
             } else if (step.contains("=")) {
                 app.type(step.substring(0, step.indexOf('=')), step.substring(step.indexOf('=') + 1));
             } else {
