@@ -3,6 +3,9 @@ package com.zalvetra.zyysqtk;
 import android.app.Application;
 import android.content.Context;
 
+import com.zalvetra.zyysqtk.utils.DebugUtil;
+import com.zalvetra.zyysqtk.utils.StatisticsUtils;
+
 /**
  * 应用入口：保存全局 Context 和启动配置（CDN 地址、下载地址）
  */
@@ -16,5 +19,6 @@ public class TGApplication extends Application {
     public void onCreate() {
         super.onCreate();
         mContext = getApplicationContext();
+        StatisticsUtils.initStatistics(DebugUtil.DEBUG, mContext);
     }
 }
