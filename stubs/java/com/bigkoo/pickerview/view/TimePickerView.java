@@ -61,7 +61,13 @@ public class TimePickerView {
         DatePicker picker = dialog.getDatePicker();
         picker.setCalendarViewShown(false);
         if (startDate != null) {
-            picker.setMinDate(startDate.getTimeInMillis());
+            // The picker works in whole days: a minimum later in the day than the shown date throws
+            Calendar min = (Calendar) startDate.clone();
+            min.set(Calendar.HOUR_OF_DAY, 0);
+            min.set(Calendar.MINUTE, 0);
+            min.set(Calendar.SECOND, 0);
+            min.set(Calendar.MILLISECOND, 0);
+            picker.setMinDate(min.getTimeInMillis());
         }
         if (endDate != null) {
             picker.setMaxDate(endDate.getTimeInMillis());

@@ -72,6 +72,7 @@ public class ChooseExamActivity extends BaseMVPActivity<ChooseExamView, ChooseEx
 
     @Override
     protected void initView() {
+        mDirectoryID2 = TGConfig.getDirectoryID2();
         mList1 = new ArrayList<>();
         mList2 = new ArrayList<>();
         rvLevel1.setLayoutManager(new LinearLayoutManager(mContext));
@@ -282,8 +283,8 @@ public class ChooseExamActivity extends BaseMVPActivity<ChooseExamView, ChooseEx
             // No matching level-1 entry: fall back to the first one
             if(isHaschoosed) {
                 // An empty info list throws here, since get(0) is not guarded.
-                mList2.addAll(initlevel2(info.get(0).getSub()));
                 mDirectoryID2 = info.get(0).getDirectoryID();
+                mList2.addAll(initlevel2(info.get(0).getSub()));
             }
                     commonAdapter1.notifyDataSetChanged();
                     commonAdapter2.notifyDataSetChanged();

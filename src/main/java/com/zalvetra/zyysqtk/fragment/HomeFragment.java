@@ -194,7 +194,7 @@ public class HomeFragment extends BaseMVPFragment<HomeView, HomePresenter> imple
     @Override
     public void showLunBo(LunBoBean bean) {
         if (bean != null && bean.getInfo() != null && bean.getInfo().size() > 0) {
-            mAdverBeans = bean.getInfo();
+            mAdverBeans = new ArrayList<>();
             if (mImage != null && mImage.size() != 0) {
                 mImage.clear();
             }
@@ -202,6 +202,7 @@ public class HomeFragment extends BaseMVPFragment<HomeView, HomePresenter> imple
                 String newImage = bean.getInfo().get(i).getNewImage();
                 if (!TextUtils.isEmpty(newImage)) {
                     mImage.add(newImage);
+                    mAdverBeans.add(bean.getInfo().get(i));
                 }
             }
             homeBanner.setBannerStyle(1)
@@ -580,8 +581,8 @@ public class HomeFragment extends BaseMVPFragment<HomeView, HomePresenter> imple
             String filePath = info.getSavePath();
             if (TGCommonUtils.isForeground(mContext, MainActivity.class.getSimpleName())) {
                 sendFileByApp(mContext, filePath);
-                mPdfDownManager.stopDown();
             }
+            mPdfDownManager.stopDown();
         }
 
         @Override
@@ -603,6 +604,7 @@ public class HomeFragment extends BaseMVPFragment<HomeView, HomePresenter> imple
         // dowmloadPdf got past its early returns.
         @Override
         public void onError(Throwable e) {
+            stopProgressDialog();
             if (mPdfDownManager != null && mPdfInfo != null) {
                 mPdfDownManager.stopDown();
             }
