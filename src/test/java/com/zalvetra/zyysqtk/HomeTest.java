@@ -202,6 +202,18 @@ public class HomeTest {
     }
 
     @Test
+    public void aSavedExamNoLongerOfferedFallsBackToTheFirstWithItsFirstTwoSubjects() {
+        logIn();
+        TGConfig.setDirectoryID2(999);
+        TGConfig.setDirectoryList3(Collections.singletonList(dir(2281, "药学专业知识（一）")));
+        AppDriver app = new AppDriver().launch(ChooseExamActivity.class, new Intent());
+        app.waitForText("药学专业知识（一）");
+        assertTrue(ticked(app, "药学专业知识（一）") && ticked(app, "药学专业知识（二）"));
+        app.tapId("tv_right");
+        assertEquals(228, TGConfig.getDirectoryID2());
+    }
+
+    @Test
     public void mainOffersTheUpdateAndTheDaysNoticeWhoseButtonOpensIt() {
         logIn();
         chooseExam();
