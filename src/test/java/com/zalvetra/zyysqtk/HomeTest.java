@@ -62,7 +62,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
-import java.util.List;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -260,23 +259,26 @@ public class HomeTest {
         assertEquals("药学专业知识（一）", text(home, "tv_title"));
         assertEquals("0%", text(home, "tv_zhengquelv"));
 
+        String query = "?uid=10001&sid=2281";
         Object[][] entries = {
-                {"tv_zhangjie", PaperListActivity.class}, {"tv_zhenti", PaperListActivity.class},
-                {"tv_zhineng", TiKuKaoShiActivity.class}, {"tv_datijilu", ViewPagerActivity.class},
-                {"tv_wodecuoti", ViewPagerActivity.class}, {"tv_wodeshoucang", ViewPagerActivity.class},
-                {"tv_wodebiji", MyNoteListActivity.class}, {"iv_xiaoxi", MyMessageListActivity.class},
-                {"iv_search", SearchActivity.class}, {"ll_score", HtmlActivity.class}, {"tv_report", HtmlActivity.class}};
-        List<String> titles = new ArrayList<>();
+                {"tv_zhangjie", PaperListActivity.class, "章节练习"}, {"tv_zhenti", PaperListActivity.class, "历年真题"},
+                {"tv_zhineng", TiKuKaoShiActivity.class, null}, {"tv_datijilu", ViewPagerActivity.class, "答题记录"},
+                {"tv_wodecuoti", ViewPagerActivity.class, "我的错题"}, {"tv_wodeshoucang", ViewPagerActivity.class, "我的收藏"},
+                {"tv_wodebiji", MyNoteListActivity.class, null}, {"iv_xiaoxi", MyMessageListActivity.class, null},
+                {"iv_search", SearchActivity.class, null},
+                {"ll_score", HtmlActivity.class, Urls.MWEB_BASE_URL + "/bk/scoreview.html" + query},
+                {"tv_report", HtmlActivity.class, Urls.MWEB_BASE_URL + "/bk/learninfo.html" + query}};
         for (Object[] entry : entries) {
             app.tap(view(home, (String) entry[0]));
             app.waitFor((Class<? extends android.app.Activity>) entry[1]);
-            if (entry[1] == PaperListActivity.class) {
-                titles.add(((TextView) app.top().findViewById(R.id.tv_title)).getText().toString());
+            if (entry[1] == HtmlActivity.class) {
+                assertEquals(entry[2], url(app));
+            } else if (entry[2] != null) {
+                assertEquals(entry[2], ((TextView) app.top().findViewById(R.id.tv_title)).getText().toString());
             }
             back(app);
             app.waitFor(MainActivity.class);
         }
-        assertEquals(Arrays.asList("章节练习", "历年真题"), titles);
 
         app.tap("药学专业知识（一）精讲试听");
         assertEquals(501, app.waitFor(FreeClassDetailActivity.class).getIntent().getIntExtra("classid", 0));
