@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zalvetra.zyysqtk.app.AppManager;
 import com.zalvetra.zyysqtk.http.HttpManager;
 
 import org.robolectric.Robolectric;
@@ -61,6 +62,8 @@ public class AppDriver {
         }
         System.setProperty(HttpManager.SERVER_PROPERTY, server.baseUrl());
         server.store().reset();
+        // Activities of earlier tests stay in the app-wide list; the app starts with none
+        AppManager.getInstance().appExit();
         return server;
     }
 

@@ -21,7 +21,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.youth.banner.Banner;
 import com.zalvetra.zyysqtk.activity.ChooseExamActivity;
-import com.zalvetra.zyysqtk.app.AppManager;
 import com.zalvetra.zyysqtk.activity.CloseAccountActivity;
 import com.zalvetra.zyysqtk.activity.FeedBackActivity;
 import com.zalvetra.zyysqtk.activity.FreeClassDetailActivity;
@@ -87,8 +86,6 @@ public class HomeTest {
         server = AppDriver.server();
         TGApplication.aliCdn = server.baseUrl();
         TGConfig.setAgreeProtocol(true);
-        // Activities of earlier tests stay in the app-wide list; the app starts with none
-        AppManager.getInstance().appExit();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // FileProvider keeps the storage roots of the first test; each test has its own
         Field roots = FileProvider.class.getDeclaredField("sCache");
