@@ -88,7 +88,10 @@ public class ModifyNickNameActivity extends BaseMVPActivity<ModifyNikeNameView, 
 
     @Override
     public void exitLogin(String msg) {
-
+        // As PersonalActivity.exitLogin: the session has ended, so log out to the login guidance
+        TGConfig.exitToLogin();
+        readyGo(LoginGuidanceActivity.class);
+        TGCustomToast.showInCenter(msg);
     }
 
     @OnClick({R.id.btn_back, R.id.iv_share})

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -88,10 +89,9 @@ public class TGTitle extends RelativeLayout implements View.OnClickListener {
     private void setTitle(String title, int color, float size) {
         tv_title.setText(title);
         tv_title.setTextColor(color);
-        // The size is applied through setTextSize(float), which treats it as sp. A pixel value
-        // read from XML is therefore scaled once more by the font scale.
+        // The size read from XML is in pixels already
         if (size != -1) {
-            tv_title.setTextSize(size);
+            tv_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         }
     }
 

@@ -62,7 +62,8 @@ public class UMLogin {
     }
 
     /**
-     * 与账号密码登录（LoginActivity.showLoginResoult）保存的内容相同
+     * 与账号密码登录（LoginActivity.showLoginResoult）保存的登录信息相同；已选的考试留着：
+     * 调用方不会再进选择考试页（启动页按已选的考试决定去向，LoginDialog 留在当前页）
      */
     private void saveLogin(LoginResult.InfoBean info) {
         TGConfig.setUserPhone(info.getMobile());
@@ -71,10 +72,6 @@ public class UMLogin {
         TGConfig.setUserTableId(info.getUserTableId());
         TGConfig.setNickName(info.getNickName());
         TGConfig.setIsLogin(true);
-        //清除已记录的目录
-        TGConfig.setDirectoryList3(null);
-        TGConfig.setDirectoryID3(0);
-        TGConfig.setHasChooseExam(false);
     }
 
     /**
