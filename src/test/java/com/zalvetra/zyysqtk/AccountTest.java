@@ -132,6 +132,18 @@ public class AccountTest {
     }
 
     @Test
+    public void refusingConsentTwiceLeavesTheAppWithoutGoingOn() {
+        TGConfig.setAgreeProtocol(false);
+        start(LauncherActivity.class).tapId("tv_skip");
+        app.tap("不同意");
+        app.waitForText("温馨提示");
+        app.top(LauncherActivity.class);
+        app.tap("不同意并退出");
+        assertEquals(0, app.stackSize());
+        assertFalse(TGConfig.isAgreeProtocol());
+    }
+
+    @Test
     public void launcherWithAStoredLoginButNoExamGoesToChooseExam() {
         TGConfig.setIsLogin(true);
         start(LauncherActivity.class).tapId("tv_skip");
