@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.zalvetra.zyysqtk.activity.ChooseExamActivity;
 import com.zalvetra.zyysqtk.activity.FeedBackActivity;
 import com.zalvetra.zyysqtk.activity.LoginActivity;
 import com.zalvetra.zyysqtk.activity.LoginGuidanceActivity;
@@ -249,6 +250,18 @@ public class ProfileTest {
         app.tap("登录 / 注册");
         app.waitFor(SMSLoginActivity.class);
         assertFalse(TGConfig.getIsLogin());
+
+        // logging in there closes the dialog; the exam is chosen again and the Mine tab shows the login
+        app.type("et_user_id", PHONE).tap("获取验证码");
+        app.waitFor("code sent", () -> store.smsCode(PHONE) != null);
+        app.type("et_yanzhengma", store.smsCode(PHONE)).tapId("cb_yinsi").tapId("btn_login");
+        app.waitFor(ChooseExamActivity.class);
+        app.waitForText("药学专业知识（一）");
+        app.tap("确定");
+        app.waitFor(MainActivity.class);
+        app.waitForText("药学小王");
+        assertEquals(null, app.findByText("先看看"));
+        assertEquals(1, app.stackSize());
     }
 
     @Test
