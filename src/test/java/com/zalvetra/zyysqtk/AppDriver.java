@@ -1,6 +1,8 @@
 package com.zalvetra.zyysqtk;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -270,12 +272,8 @@ public class AppDriver {
             Activity top = top();
             List<View> shown = new ArrayList<>();
             for (View view : all) {
-                Activity owner = null;
-                for (ActivityController<? extends Activity> controller : stack) {
-                    if (controller.get().getWindow().getDecorView() == view) {
-                        owner = controller.get();
-                    }
-                }
+                // A dialog or popup shows only over the activity it belongs to
+                Activity owner = owner(view.getContext());
                 if (owner == null || owner == top) {
                     shown.add(view);
                 }
@@ -284,6 +282,16 @@ public class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static Activity owner(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     private void step(long millis) {
