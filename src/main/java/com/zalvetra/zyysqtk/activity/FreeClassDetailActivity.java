@@ -37,6 +37,7 @@ import com.zalvetra.zyysqtk.database.dao.PlayTimeDao;
 import com.zalvetra.zyysqtk.http.Urls;
 import com.zalvetra.zyysqtk.media.view.PlayerClickListener;
 import com.zalvetra.zyysqtk.media.view.ZPlayer;
+import com.zalvetra.zyysqtk.media.view.ZYPlayerListBean;
 import com.zalvetra.zyysqtk.mvp.presenter.DianBoDetailPresenter;
 import com.zalvetra.zyysqtk.mvp.view.DianBoDetailView;
 import com.zalvetra.zyysqtk.utils.DebugUtil;
@@ -223,7 +224,7 @@ public class FreeClassDetailActivity extends BaseMVPActivity<DianBoDetailView, D
                             FreeClassDetailActivity.this.getWindow().setAttributes(params);
                             FreeClassDetailActivity.this.getWindow().addFlags(
                                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-                        } else if (isFullScrren) {
+                        } else {
                             WindowManager.LayoutParams attr = FreeClassDetailActivity.this.getWindow()
                                     .getAttributes();
                             attr.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -476,6 +477,15 @@ public class FreeClassDetailActivity extends BaseMVPActivity<DianBoDetailView, D
         datas.clear();
         datas.addAll(info.getLessonList());
         adapter.notifyDataSetChanged();
+        // 播放器里的选集列表
+        List<ZYPlayerListBean> playerList = new ArrayList<>();
+        for (int i = 0; i < datas.size(); i++) {
+            ZYPlayerListBean playerBean = new ZYPlayerListBean();
+            playerBean.setLessonName(datas.get(i).getLessonName());
+            playerBean.setPostion(i);
+            playerList.add(playerBean);
+        }
+        videoItemView.setPlayerList(playerList);
         if (info.getPlayIndex() != 0 || info.getPlayPosition() != 0) {
             // The server gives the resume position in seconds; multiplying by 1000 gives the
             // player offset. For example, 95 becomes 95000. Auto-resume only happens when either

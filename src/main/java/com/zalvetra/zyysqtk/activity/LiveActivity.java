@@ -883,6 +883,7 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
         isOpen = intent.getBooleanExtra("isOpen", false);
         liveTime = intent.getStringExtra("LiveTime");
         liveId = intent.getStringExtra("LiveId");
+        isFeeded = TGConfig.getIsFeedBack(liveId);
         teacherName = intent.getStringExtra("TeacherName");
         endTime = Long.valueOf(intent.getStringExtra("EndTime"));
         if (isOpen) {
@@ -1788,7 +1789,7 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
         Message msg = new Message();
         msg.what = HANDlER.MESSAGE_ONINVITE;
         msg.arg1 = type;
-        msg.obj = isOpen;
+        msg.obj = isInvite;
         mHandler.sendMessage(msg);
     }
 

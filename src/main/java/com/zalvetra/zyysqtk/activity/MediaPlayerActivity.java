@@ -381,8 +381,10 @@ public class MediaPlayerActivity extends BaseMVPActivity<DianBoDetailView, DianB
 
     @Override
     protected void onDestroy() {
-        // The player is released before the base class tears the activity down.
+        // The player is released before the base class tears the activity down; the trial poll
+        // and the sleep timer stop with the screen.
         videoItemView.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         UMShareAPI.get(this).release();
     }

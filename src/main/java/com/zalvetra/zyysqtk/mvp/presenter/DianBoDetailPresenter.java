@@ -67,10 +67,10 @@ public class DianBoDetailPresenter extends BasePresenter<DianBoDetailView> {
     }
 
     /**
-     * 上传学习记录，结果不回调页面
+     * 上传学习记录，结果不回调页面。页面在 onPause 里上传，随后就关闭，所以不随页面取消
      */
     public void postLearningRecord(LearnRequest request) {
-        addSubscribe(model.postLearningRecord(request).subscribe(new Subscriber<BaseResult>() {
+        model.postLearningRecord(request).subscribe(new Subscriber<BaseResult>() {
             @Override
             public void onCompleted() {
             }
@@ -84,7 +84,7 @@ public class DianBoDetailPresenter extends BasePresenter<DianBoDetailView> {
             public void onNext(BaseResult result) {
                 DebugUtil.d(TAG, "上传学习记录" + result.getMsgCode());
             }
-        }));
+        });
     }
 
     /**
