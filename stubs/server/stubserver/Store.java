@@ -408,19 +408,19 @@ public class Store {
         return sb.toString();
     }
 
-    /** 0 未答（或不判分的案例分析题），1 对，2 错；有子题的按子题判 */
+    /** 0 未答（或不判分的案例分析题），1 对，2 错；有子题的按子题判：有错为错，有没答的为未答 */
     static int judge(Question q, Map<Integer, Entry> answers) {
         if (!q.judged()) {
             return 0;
         }
         if (!q.children.isEmpty()) {
-            int result = 0;
+            int result = 1;
             for (Question c : q.children) {
                 int j = judge(c, answers);
                 if (j == 2) {
                     return 2;
                 }
-                result = Math.max(result, j);
+                result = Math.min(result, j);
             }
             return result;
         }

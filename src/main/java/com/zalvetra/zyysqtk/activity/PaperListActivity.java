@@ -129,16 +129,20 @@ public class PaperListActivity extends BaseMVPActivity<PaperListView, PaperListP
                 switch (operateStatus) {
                     case 0://开始图标
                         holder.setBackgroundRes(R.id.btn_start, R.drawable.kaishi);
+                        holder.setText(R.id.btn_start, mContext.getString(R.string.exam_paper_start));
                         break;
                     case 1://继续图标
                         holder.setBackgroundRes(R.id.btn_start, R.drawable.jixu);
+                        holder.setText(R.id.btn_start, mContext.getString(R.string.exam_paper_continue));
                         break;
                     case 2://提交图标
                         holder.setBackgroundRes(R.id.btn_start, R.drawable.tijiao);
+                        holder.setText(R.id.btn_start, mContext.getString(R.string.exam_paper_hand_in));
                         break;
                     case 3:
                         //重做图标
                         holder.setBackgroundRes(R.id.btn_start, R.drawable.chongzuo);
+                        holder.setText(R.id.btn_start, mContext.getString(R.string.exam_paper_redo));
                         break;
                 }
                 //按钮点击事件

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -492,10 +493,9 @@ public class TestExplainActivity extends BaseMVPActivity<TestExplainView, TestEx
 
     @Override
     public void onError(String error) {
-        switch (error) {
-            case "002":
-                TGCustomToast.showInCenter("没有错题");
-                break;
+        // The presenters pass the message text (a failed bookmark or favourites load)
+        if (!TextUtils.isEmpty(error)) {
+            TGCustomToast.showInCenter(error);
         }
     }
 

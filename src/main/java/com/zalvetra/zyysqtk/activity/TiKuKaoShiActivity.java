@@ -286,7 +286,6 @@ public class TiKuKaoShiActivity extends BaseMVPActivity<TiKuKaoShiView,TiKuKaoSh
             case R.id.tv_tijiao:
                 mIsTiJiaoClick = true;//点击交卷
                 status = 1;
-                release();
                 saveRecord(status);//数据保存到服务器
                 break;
 
@@ -368,7 +367,9 @@ public class TiKuKaoShiActivity extends BaseMVPActivity<TiKuKaoShiView,TiKuKaoSh
      * 弹出保存提示框
      */
     private void showSaveDialog() {
-        if (QuestionsManager.getSingleton().queryIsDone()) {//用户已经做过这张试题
+        // Answers count only once this paper's questions have loaded; before that the manager
+        // still holds the previous paper's.
+        if (mQuestions != null && QuestionsManager.getSingleton().queryIsDone()) {//用户已经做过这张试题
             new CustomDialog.Builder(mContext, 2)
                     .setBody(mContext.getResources().getString(R.string.saverecord))
                     .setOKText(mContext.getResources().getString(R.string.save))
@@ -377,6 +378,7 @@ public class TiKuKaoShiActivity extends BaseMVPActivity<TiKuKaoShiView,TiKuKaoSh
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             status = 0;
+                            mIsTiJiaoClick = false;
                             saveRecord(status);
                             dialog.dismiss();
                         }
@@ -1134,8 +1136,7 @@ public class TiKuKaoShiActivity extends BaseMVPActivity<TiKuKaoShiView,TiKuKaoSh
     }
 
     /**
-     * Called on submit and again in onDestroy, so each step must be safe to repeat. After a submit
-     * the EventBus subscriptions are gone, so later login or page-change events are not received.
+     * Called in onDestroy; each step must be safe to repeat.
      */
     private void release() {
         if (mFanyeSub != null) {

@@ -24,10 +24,7 @@ public class TGSubscriber<T> implements Observer<T> {
 	public void onError(Throwable e) {
 		e.printStackTrace();
 		if (e instanceof HttpException) {
-			int code=((HttpException) e).code();
-			if(code==500||code==404){
-				mCallBack.onFaild("服务器出错");
-			}
+			mCallBack.onFaild("服务器出错");
 		} else if(e instanceof ConnectException) {
 			mCallBack.onFaild("网络断开,请打开网络!");
 		} else if(e instanceof SocketTimeoutException) {

@@ -226,13 +226,18 @@ public class QuestionsManager {
                 UserAnswer.LstTExamSubjectsBean questionAL = new UserAnswer.LstTExamSubjectsBean();
                 // Types 5 and 10 get no reply and are marked correct (1) without comparison.
                 if (questionTypeId != 5 && questionTypeId != 10) {
-                    // Types 16 and 51 take id, score and answers from the first child subject;
-                    // with no children, an empty answer bean with no id is still added.
+                    // Types 16 and 51 keep one answer per child subject, with the child's id, score
+                    // and answers and the parent's number; with no children, an empty answer bean
+                    // with no id is still added.
                     if (questionTypeId == 16 || questionTypeId == 51) {
                         //多选，组合案例分析
                         List<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX.LstTExamSubjectsBean> parentSubjectList = mQuestion.getLstTExamSubjects();
-                        if (parentSubjectList != null && parentSubjectList.size() > 0) {
-                            TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX.LstTExamSubjectsBean parentSubject = parentSubjectList.get(0);
+                        for (int c = 0; parentSubjectList != null && c < parentSubjectList.size(); c++) {
+                            if (c > 0) {
+                                add(questionAL);
+                                questionAL = new UserAnswer.LstTExamSubjectsBean();
+                            }
+                            TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX.LstTExamSubjectsBean parentSubject = parentSubjectList.get(c);
                             String num = String.valueOf(realNo);
                             questionAL.setDefineNO(num);
                             questionAL.setSbjId(parentSubject.getSbjId());

@@ -87,6 +87,17 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
             scrollImage(view, holder);
             holder.vp_sub_question.setOffscreenPageLimit(1);
             holder.vp_sub_question.setAdapter(new SubQuestionAdapter(context, question.getLstTExamSubjects(), R.layout.question_view2));
+            final List<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX.LstTExamSubjectsBean> children = question.getLstTExamSubjects();
+            holder.vp_sub_question.clearOnPageChangeListeners();
+            holder.vp_sub_question.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                @Override
+                public void onPageSelected(int index) {
+                    // 翻到的子试题从现在开始计时（第一道由答题页翻到本题时计时）
+                    UserAnswer.LstTExamSubjectsBean answer = QuestionsManager.getSingleton().getAnswer(children.get(index).getSbjId());
+                    answer.setStartTime(QuestionsManager.getSingleton().getTime());
+                    QuestionsManager.getSingleton().upData(answer);
+                }
+            });
         } else {
             inflateStub(view, R.id.no_scroll_question_view);
             holder.rlv_kaoshi_options = view.findViewById(R.id.rlv_kaoshi_options);

@@ -129,9 +129,10 @@ public class SubQuestionAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.List
                                 userAnswer.setIsCorrect(2);
                             }
                             int time = QuestionsManager.getSingleton().getTime();
-                            // Time is accumulated as the manager's current time minus the answer's
-                            // start time, added on every click, then stored through upData.
+                            // Time since the answer's start time is added on every click, and the
+                            // start time moves to now, then stored through upData.
                             userAnswer.setTimeUse(userAnswer.getTimeUse() + (time - userAnswer.getStartTime()));
+                            userAnswer.setStartTime(time);
                             QuestionsManager.getSingleton().upData(userAnswer);
                         }
 
@@ -197,9 +198,10 @@ public class SubQuestionAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.List
                                 changeSubPagerEvent.setSize(viewList.size() - 1);
                                 EventBus.getDefault().post(changeSubPagerEvent);
                             }
-                            // Time is counted on both select and deselect.
+                            // Time is counted on both select and deselect, from the last click on.
                             int time = QuestionsManager.getSingleton().getTime();
                             userAnswer.setTimeUse(userAnswer.getTimeUse() + (time - userAnswer.getStartTime()));
+                            userAnswer.setStartTime(time);
                             QuestionsManager.getSingleton().upData(userAnswer);
                         }
 

@@ -1,0 +1,53 @@
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * What the exam tests set up in the stub store and read back from it, beyond its public methods:
+ * extra papers for paging, a user's favourites and the answers kept with a handed-in report.
+ */
+public final class ExamStore {
+    private ExamStore() {
+    }
+
+    /** Adds count papers of the special (2 past papers, 4 chapters) under the subject, each with the paper 3102's questions. */
+    public static void addPapers(Store s, int specialId, int directoryId, int count) {
+        synchronized (s) {
+            for (int i = 0; i < count; i++) {
+                Store.Paper p = new Store.Paper();
+                p.id = 9000 + i;
+                p.title = "练习卷 " + (i + 1);
+                p.specialId = specialId;
+                p.directoryId = directoryId;
+                p.degree = 1;
+                p.questions.addAll(s.papers.get(3102).questions);
+                s.papers.put(p.id, p);
+            }
+        }
+    }
+
+    /** Ids of the questions the user keeps as favourites. */
+    public static List<Integer> favourites(Store s, int userId) {
+        synchronized (s) {
+            List<Integer> ids = new ArrayList<>();
+            for (Store.Mark m : Store.marks(s.favourites, Store.owner(userId, null))) {
+                ids.add(m.sbjId);
+            }
+            return ids;
+        }
+    }
+
+    /** The answer the user's handed-in record of the paper holds for the (sub-)question, null without one. */
+    public static String handedInReply(Store s, int userId, int paperId, int sbjId) {
+        synchronized (s) {
+            for (Store.Report r : s.reports.values()) {
+                if (r.owner.equals(Store.owner(userId, null)) && r.paperId == paperId && r.saveStatus == 1) {
+                    Store.Entry e = r.entries.get(sbjId);
+                    return e == null ? null : e.reply;
+                }
+            }
+            return null;
+        }
+    }
+}
