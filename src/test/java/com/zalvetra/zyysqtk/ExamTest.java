@@ -22,9 +22,10 @@ import com.zalvetra.zyysqtk.activity.PaperListActivity;
 import com.zalvetra.zyysqtk.activity.TestExplainActivity;
 import com.zalvetra.zyysqtk.activity.TestReportActivity;
 import com.zalvetra.zyysqtk.activity.TiKuKaoShiActivity;
+import com.zalvetra.zyysqtk.activity.WrongExerciseActivity;
 import com.zalvetra.zyysqtk.bean.result.TiKuKaoShiBean;
 import com.zalvetra.zyysqtk.bean.result.UserAnswer;
-import com.zalvetra.zyysqtk.customView.LoginDialog;
+import com.zalvetra.zyysqtk.customView.TuyaView;
 import com.zalvetra.zyysqtk.customView.PtrLayout.PtrClassicRefreshLayout;
 import com.zalvetra.zyysqtk.http.TGOnHttpCallBack;
 import com.zalvetra.zyysqtk.http.TGSubscriber;
@@ -196,6 +197,10 @@ public class ExamTest {
         app.waitForText("2023年药学专业知识（一）真题（节选）");
         assertEquals("80.0", text(report, "tv_ring_num"));    // 4 of the 5 judged questions
         assertEquals(6, ((RecyclerView) report.findViewById(R.id.rlv_result)).getAdapter().getItemCount());
+        assertTrue(text(report, "tv_right"), text(report, "tv_right").matches("00:00:\\d\\d"));
+        assertEquals(Arrays.asList(R.drawable.round_right_shape, R.drawable.round_wrong_shape, R.drawable.round_right_shape,
+                R.drawable.round_right_shape, R.drawable.round_right_shape, R.drawable.round_not_suppor_tanwser_shape),
+                cellBackgrounds(report.findViewById(R.id.rlv_result)));
         assertEquals("A,B", ExamStore.handedInReply(store, userId, 3101, 1102));
         assertEquals("C", ExamStore.handedInReply(store, userId, 3101, 11041));
         assertEquals("B", ExamStore.handedInReply(store, userId, 3101, 11042));
@@ -210,6 +215,49 @@ public class ExamTest {
         app.tap("全部解析");
         TestExplainActivity all = app.waitFor(TestExplainActivity.class);
         app.waitFor("all explanations", () -> "/6".equals(text(all, "tv_total_num")));
+    }
+
+    @Test
+    public void randomPracticeIsAnsweredAndHandedInToItsReport() {
+        TiKuKaoShiActivity exam = (TiKuKaoShiActivity) app.launch(TiKuKaoShiActivity.class,
+                new Intent().putExtra("tag", "intelligenBrush")).top();  // as the home screen's entry starts it
+        ViewPager pager = exam.findViewById(R.id.vp_tikukaoshi_content);
+        app.waitFor("questions", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 10);
+        app.run(300);
+        RecyclerView options = shownPage(pager).findViewById(R.id.rlv_kaoshi_options);
+        if (options != null) {
+            app.tap(options.getChildAt(0));
+        }
+        openCard(exam);
+        app.tap("交卷");
+        TestReportActivity report = app.waitFor(TestReportActivity.class);
+        app.waitForText("智能练习·药学专业知识（一）");
+        assertEquals(10, ((RecyclerView) report.findViewById(R.id.rlv_result)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void notesOpenOnTheQuestionFromTheExplanationAndRedoScreens() {
+        TiKuKaoShiActivity exam = startPaper(2, "2022年药学专业知识（一）真题（节选）");
+        app.tap("半衰期");                            // wrong
+        waitForPage(exam, 1);
+        app.tap("暂时失去药理活性");
+        app.waitFor("card", () -> exam.findViewById(R.id.layout_datika).isShown());
+        app.tap("交卷");
+        app.waitFor(TestReportActivity.class);
+        app.waitForText("错题解析").tap("错题解析");
+        TestExplainActivity explain = app.waitFor(TestExplainActivity.class);
+        app.waitFor("explanation", () -> "/1".equals(text(explain, "tv_total_num")));
+        app.tapId("iv_note");
+        AddNoteActivity note = app.waitFor(AddNoteActivity.class);
+        assertEquals(1201, note.getIntent().getIntExtra("SubjectID", 0));
+        assertEquals("下图为某药物口服后的血药浓度-时间曲线示意图，曲线最高点对应的时间称为", text(note, "tv_sbj_content"));
+
+        app.launch(WrongExerciseActivity.class, new Intent()
+                .putExtra("PaperID", 3102).putExtra("tag", "cuiti").putExtra("TiKU_TYPE", 0));
+        app.waitForText("半衰期");
+        app.tapId("iv_note");
+        note = app.waitFor(AddNoteActivity.class);
+        assertEquals(1201, note.getIntent().getIntExtra("SubjectID", 0));
     }
 
     @Test
@@ -233,6 +281,13 @@ public class ExamTest {
         AddNoteActivity note = app.waitFor(AddNoteActivity.class);
         assertEquals(1202, note.getIntent().getIntExtra("SubjectID", 0));
         assertEquals("药物与血浆蛋白结合后", text(note, "tv_sbj_content"));
+    }
+
+    @Test
+    public void explanationsOfFavouritesSayWhyNothingCameBack() {
+        app.launch(TestExplainActivity.class, new Intent()
+                .putExtra("PaperID", 3102).putExtra("tag", "shoucang").putExtra("TiKU_TYPE", 0));
+        app.waitFor("message", () -> "暂无收藏".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -370,7 +425,15 @@ public class ExamTest {
         assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
 
         app.tapId("iv_tuya");
-        assertNotNull(app.findById("view_tuya"));
+        TuyaView draft = (TuyaView) app.findById("view_tuya");
+        stroke(draft, 20);
+        stroke(draft, 60);
+        app.tapId("iv_tuya_last");                  // takes back the last stroke
+        assertTrue(draft.canLast() && draft.canRecover());
+        app.tapId("iv_tuya_redo");                  // clears the rest
+        assertFalse(draft.canLast());
+        app.tapId("iv_tuya_recover");               // brings the cleared stroke back
+        assertTrue(draft.canLast());
         app.tapId("iv_tuya_close");
         app.run(500);
         assertNull(app.findById("view_tuya"));
@@ -528,6 +591,34 @@ public class ExamTest {
                 collect(((ViewGroup) view).getChildAt(i), id, found);
             }
         }
+    }
+
+    private void stroke(View view, float y) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 10, MotionEvent.ACTION_MOVE, 60, y + 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_UP, 110, y + 20, 0));
+        app.run(100);
+    }
+
+    /** The page the pager shows. */
+    private static View shownPage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    /** The drawables the cells of a report's grid were given, in order. */
+    private static List<Integer> cellBackgrounds(RecyclerView grid) {
+        List<Integer> list = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView cell = grid.getChildAt(i).findViewById(R.id.tv_datika_option);
+            list.add(shadowOf(cell.getBackground()).getCreatedFromResId());
+        }
+        return list;
     }
 
     private static ViewPager pagerOf(View view) {
