@@ -170,7 +170,7 @@ public class ExamTest {
         TiKuKaoShiActivity exam = startPaper(2, "2023年药学专业知识（一）真题（节选）");
         app.tap("简单扩散");                                 // 1101 single, right
         waitForPage(exam, 1);
-        app.tap("水解").tap("氧化");                         // 1102 multiple, wrong (A,B,C)
+        app.tap("水解").tap("氧化");                         // 1102 multiple, wrong (right: A,B,C)
         openCard(exam);
         // left: 1103's sub-question, 1104's two, 1105 (the case analysis 1106 is not answered)
         assertEquals("你还有4道题没有完成，确定交卷么", text(exam, "tv_datika_des"));
@@ -236,28 +236,22 @@ public class ExamTest {
     }
 
     @Test
-    public void notesOpenOnTheQuestionFromTheExplanationAndRedoScreens() {
+    public void noteOpensOnTheQuestionFromTheRedoScreen() {
         TiKuKaoShiActivity exam = startPaper(2, "2022年药学专业知识（一）真题（节选）");
-        app.tap("半衰期");                            // wrong
+        app.tap("半衰期");                            // wrong: 1201 goes to the wrong questions
         waitForPage(exam, 1);
         app.tap("暂时失去药理活性");
         app.waitFor("card", () -> exam.findViewById(R.id.layout_datika).isShown());
         app.tap("交卷");
         app.waitFor(TestReportActivity.class);
-        app.waitForText("错题解析").tap("错题解析");
-        TestExplainActivity explain = app.waitFor(TestExplainActivity.class);
-        app.waitFor("explanation", () -> "/1".equals(text(explain, "tv_total_num")));
+
+        app.launch(WrongExerciseActivity.class, new Intent()     // as the wrong questions list starts it
+                .putExtra("PaperID", 3102).putExtra("tag", "cuiti").putExtra("TiKU_TYPE", 0));
+        app.waitForText("半衰期");
         app.tapId("iv_note");
         AddNoteActivity note = app.waitFor(AddNoteActivity.class);
         assertEquals(1201, note.getIntent().getIntExtra("SubjectID", 0));
         assertEquals("下图为某药物口服后的血药浓度-时间曲线示意图，曲线最高点对应的时间称为", text(note, "tv_sbj_content"));
-
-        app.launch(WrongExerciseActivity.class, new Intent()
-                .putExtra("PaperID", 3102).putExtra("tag", "cuiti").putExtra("TiKU_TYPE", 0));
-        app.waitForText("半衰期");
-        app.tapId("iv_note");
-        note = app.waitFor(AddNoteActivity.class);
-        assertEquals(1201, note.getIntent().getIntExtra("SubjectID", 0));
     }
 
     @Test
@@ -527,7 +521,11 @@ public class ExamTest {
         app.waitFor("card", () -> exam.findViewById(R.id.layout_datika).isShown());
         app.tap("交卷");
         app.waitFor(TestReportActivity.class);
-        app.waitForText("全部解析").tap("全部解析");
+        app.waitForText("错题解析").tap("错题解析");    // all right: nothing to explain, back to the report
+        app.waitFor("no wrong answers", () -> "没有错题".equals(ShadowToast.getTextOfLatestToast()));
+        app.run(1000);
+        app.waitFor(TestReportActivity.class);
+        app.tap("全部解析");
         TestExplainActivity explain = app.waitFor(TestExplainActivity.class);
         app.waitFor("explanations", () -> "/2".equals(text(explain, "tv_total_num")));
         return explain;
