@@ -292,6 +292,24 @@ public class Store {
         return u == null ? null : newSession(u);
     }
 
+    /** 测试预置：该手机号用户交一份试卷，replies 依次为各大题的作答（"" 为不答），返回报告 id */
+    public synchronized String handInPaper(String phone, int paperId, String... replies) {
+        Paper p = papers.get(paperId);
+        Report r = newReport(owner(userByPhone(phone).id, null), 0, paperId);
+        r.title = p.title;
+        r.directoryId = p.directoryId;
+        r.tops.addAll(p.questions);
+        for (int i = 0; i < replies.length; i++) {
+            Entry e = new Entry();
+            e.sbjId = p.questions.get(i);
+            e.defineNo = i;
+            e.reply = replies[i];
+            r.entries.put(e.sbjId, e);
+        }
+        handIn(r);
+        return r.id;
+    }
+
     /** 服务器收到而不再回显的提交：kind 为 "suggestion"、"errorReport"、"liveRoom"、"feedback" */
     public synchronized List<JsonObject> received(String kind) {
         List<JsonObject> list = received.get(kind);

@@ -1,0 +1,241 @@
+package com.zalvetra.zyysqtk;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.zalvetra.zyysqtk.activity.AddNoteActivity;
+import com.zalvetra.zyysqtk.activity.MyNoteListActivity;
+import com.zalvetra.zyysqtk.activity.NoteDetailActivity;
+import com.zalvetra.zyysqtk.activity.SearchActivity;
+import com.zalvetra.zyysqtk.activity.SearchDetailActivity;
+import com.zalvetra.zyysqtk.activity.TestExplainActivity;
+import com.zalvetra.zyysqtk.activity.TestReportActivity;
+import com.zalvetra.zyysqtk.activity.ViewPagerActivity;
+import com.zalvetra.zyysqtk.activity.WrongExerciseActivity;
+import com.zalvetra.zyysqtk.utils.TGConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * Answer records, mistakes and favourites (ViewPagerActivity), redoing wrong questions, notes and
+ * question search, on the stub server, for the seeded user with 药学专业知识（一） chosen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecordsTest {
+    private static final String PHONE = "13800000000";
+    private static final String CHAPTER1 = "第一章 药物与药学专业知识";
+    private static final String CHAPTER2 = "第二章 药物的体内过程";
+    private Store store;
+
+    @Before
+    public void setUp() {
+        store = AppDriver.server().store();
+        TGConfig.setAgreeProtocol(true);
+        TGConfig.setIsLogin(true);
+        TGConfig.setUserPhone(PHONE);
+        TGConfig.setUserTableId(String.valueOf(store.userId(PHONE)));
+        TGConfig.setUserAuthKey(store.authKey(PHONE));
+        TGConfig.setHasChooseExam(true);
+        TGConfig.setDirectoryID2(228);
+        TGConfig.setDirectoryID3(2281);
+    }
+
+    private static AppDriver launch(Class<? extends Activity> cls, Intent extras) {
+        return new AppDriver().launch(cls, extras);
+    }
+
+    private static AppDriver viewPager(int type) {
+        return launch(ViewPagerActivity.class, new Intent().putExtra("TiKU_TYPE", type));
+    }
+
+    /**
+     * Drags the pull-to-refresh layout by dy and lets go: down (dy > 0) refreshes; up (dy < 0), after
+     * scrolling the list to its end as a user would, loads more.
+     */
+    private static void pull(AppDriver app, String ptrId, int dy) {
+        PtrFrameLayout ptr = (PtrFrameLayout) app.findById(ptrId);
+        if (dy < 0 && ptr.getContentView() instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) ptr.getContentView();
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            app.run(200);
+        }
+        float x = ptr.getWidth() / 2f, y = ptr.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
+        app.run(500);
+    }
+
+    /**
+     * Drags the question pager one page on and lets it settle; on the last page it springs back.
+     * The pager's scroll runs in computeScroll, which a device calls on every frame drawn.
+     */
+    private static void swipeNext(AppDriver app, String pagerId) {
+        ViewPager pager = (ViewPager) app.findById(pagerId);
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-pager.getWidth() * 0.6f);
+        pager.endFakeDrag();
+        for (int i = 0; i < 20; i++) {
+            app.run(50);
+            pager.computeScroll();
+        }
+        app.run(100);
+    }
+
+    // ---------------------------------------------------------------- answer records
+
+    @Test
+    public void answerRecordsShowBothPagesRefreshAndOpenTheReport() {
+        store.handInPaper(PHONE, 3001, "A", "B", "A,B,C,D");
+        AppDriver app = viewPager(3);
+        app.waitForText(CHAPTER1);
+        app.tap("智能刷题");
+        app.waitForText("你还没有开始做题，抓紧做题吧！");
+        app.tap("试卷练习");
+
+        store.handInPaper(PHONE, 3002, "B");
+        pull(app, "fragment_consultation_ptr", 600);
+        app.waitForText(CHAPTER2);
+
+        app.tap(CHAPTER1);
+        TestReportActivity report = app.waitFor(TestReportActivity.class);
+        assertEquals("moni_linian", report.getIntent().getStringExtra("tag"));
+        app.waitForText(CHAPTER1);
+    }
+
+    // ---------------------------------------------------------------- mistakes and favourites
+
+    @Test
+    public void mistakesOpenTheRedoAndFavouritesOpenTheExplanations() {
+        store.handInPaper(PHONE, 3001, "A", "C", "A,B,C,D");
+        AppDriver app = viewPager(1);
+        app.waitForText(CHAPTER1);
+        app.waitForText("2道");
+        app.tap("智能刷题");
+        app.waitForText("你还没有错题，继续刷题库吧！");
+        app.tap("试卷练习");
+        app.tap(CHAPTER1);
+        app.waitFor(WrongExerciseActivity.class);
+        app.waitForText("药物经口服后，首过效应主要发生在哪个器官？");
+        app.tapId("iv_shoucang");
+        app.waitFor("收藏成功", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        app.tapId("btn_datika_back");
+        app.waitFor(ViewPagerActivity.class);
+
+        AppDriver favourites = viewPager(2);
+        favourites.waitForText(CHAPTER1);
+        favourites.waitForText("1道");
+        favourites.tap(CHAPTER1);
+        favourites.waitFor(TestExplainActivity.class);
+        favourites.waitForText("药物经口服后，首过效应主要发生在哪个器官？");
+    }
+
+    // ---------------------------------------------------------------- redo wrong questions
+
+    @Test
+    public void redoneRightLeavesTheMistakesAndNotesCanBeTakenOnTheWay() {
+        store.handInPaper(PHONE, 3001, "A", "C", "A,B,C,D");
+        AppDriver app = viewPager(1);
+        app.waitForText(CHAPTER1).tap(CHAPTER1);
+        app.waitFor(WrongExerciseActivity.class);
+        app.waitForText("药物经口服后，首过效应主要发生在哪个器官？");
+
+        app.tapId("iv_note");
+        app.waitFor(AddNoteActivity.class);
+        app.type("et_note", "首过效应在肝脏");
+        app.tapId("tv_right");
+        app.waitFor(WrongExerciseActivity.class);
+
+        app.tap("肝脏");
+        swipeNext(app, "vp_tikukaoshi_content");
+        app.waitForText("下列给药途径中，药物不经吸收过程、生物利用度为100%的是");
+        app.tap("肌内注射");
+        swipeNext(app, "vp_tikukaoshi_content");
+        assertNotNull(app.findById("layout_commit_answers"));
+        app.tapId("tv_back_wrong_exercise");
+
+        // 1001 answered right leaves, 1002 answered wrong again stays
+        app.waitFor(ViewPagerActivity.class);
+        app.waitForText("1道");
+
+        AppDriver notes = launch(MyNoteListActivity.class, new Intent());
+        notes.waitForText("首过效应在肝脏");
+    }
+
+    // ---------------------------------------------------------------- notes
+
+    @Test
+    public void noteDetailShowsTextImagesAndQuestionThenEditsAndDeletes() {
+        AppDriver app = launch(AddNoteActivity.class, new Intent().putExtra("SubjectID", 1002)
+                .putExtra("SbjContent", "下列给药途径中，药物不经吸收过程、生物利用度为100%的是"));
+        app.type("et_note", "静脉注射不经吸收");
+        app.tapId("tv_right");
+        app.waitFor("note saved", () -> app.stackSize() == 0);
+
+        AppDriver list = launch(MyNoteListActivity.class, new Intent());
+        list.waitForText("静脉注射不经吸收").tap("静脉注射不经吸收");
+        list.waitFor(NoteDetailActivity.class);
+        list.waitForText("下列给药途径中，药物不经吸收过程、生物利用度为100%的是");
+        assertEquals("静脉注射不经吸收", ((TextView) list.findById("tv_notes")).getText().toString());
+
+        list.tapId("btn_bianji");
+        list.waitFor(AddNoteActivity.class);
+        assertEquals("静脉注射不经吸收", ((EditText) list.findById("et_note")).getText().toString());
+        list.type("et_note", "静脉注射生物利用度100%");
+        list.tapId("tv_right");
+        list.waitFor(NoteDetailActivity.class);
+        list.waitForText("静脉注射生物利用度100%");
+
+        list.tapId("btn_delete");
+        list.waitFor(MyNoteListActivity.class);
+        list.waitForText("您还没有添加任何笔记");
+    }
+
+    // ---------------------------------------------------------------- search
+
+    @Test
+    public void searchByTextAndHistoryThenOpenAResult() {
+        String row = "(最佳选择题)药物经口服后，首过效应主要发生在哪个器官？";
+        AppDriver app = launch(SearchActivity.class, new Intent());
+        app.type("et_search", "首过效应");
+        app.tapId("tv_search");
+        app.waitForText(row);
+        app.type("et_search", "药物");
+        app.tapId("tv_search");
+        RecyclerView list = (RecyclerView) app.findById("rv_paper");
+        app.waitFor("several results", () -> list.getAdapter().getItemCount() > 1);
+        pull(app, "fragment_consultation_ptr", -600);
+        assertEquals("到底了~~", ShadowToast.getTextOfLatestToast());
+
+        app.type("et_search", "");
+        app.tap("首过效应");
+        app.waitFor("1 result", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals("[\"首过效应\",\"药物\"]", TGConfig.getHistory());
+
+        app.tap(row);
+        app.waitFor(SearchDetailActivity.class);
+        app.waitForText("药物经口服后，首过效应主要发生在哪个器官？");
+    }
+}
