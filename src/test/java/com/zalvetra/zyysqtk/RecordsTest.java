@@ -238,4 +238,110 @@ public class RecordsTest {
         app.waitFor(SearchDetailActivity.class);
         app.waitForText("药物经口服后，首过效应主要发生在哪个器官？");
     }
+
+    // ---------------------------------------------------------------- rules and error paths
+
+    @Test
+    public void loggedOutListsAskForLogin() {
+        TGConfig.setIsLogin(false);
+        AppDriver app = viewPager(3);
+        app.waitForText("您还没有登录，登录后才能查看");
+        viewPager(1).waitForText("您还没有登录，登录后才能查看");
+        launch(MyNoteListActivity.class, new Intent()).waitForText("您还没有登录，登录后才能查看");
+        app.tap("去登录");
+        app.waitFor(com.zalvetra.zyysqtk.activity.LoginGuidanceActivity.class);
+    }
+
+    @Test
+    public void unfavouritingInTheExplanationEmptiesTheFavouritesOnReturn() {
+        store.handInPaper(PHONE, 3001, "A", "B", "A,B,C,D");
+        AppDriver app = viewPager(1);
+        app.waitForText(CHAPTER1).tap(CHAPTER1);
+        app.waitFor(WrongExerciseActivity.class);
+        app.waitForText("药物经口服后，首过效应主要发生在哪个器官？");
+        app.tapId("iv_shoucang");
+        app.waitFor("收藏成功", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        app.run(3100);
+        app.tapId("iv_shoucang");
+        app.waitForText("确定取消收藏这道题吗？").tap("确定");
+        app.waitFor("取消收藏", () -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        app.tapId("iv_shoucang");
+        app.waitFor("收藏成功 again", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        app.tapId("btn_datika_back");
+
+        AppDriver favourites = viewPager(2);
+        favourites.waitForText(CHAPTER1).tap(CHAPTER1);
+        favourites.waitFor(TestExplainActivity.class);
+        favourites.waitForText("药物经口服后，首过效应主要发生在哪个器官？");
+        favourites.tapId("iv_shoucang");
+        favourites.waitForText("确定取消收藏这道题吗？").tap("确定");
+        favourites.waitFor("取消收藏", () -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        favourites.top().onBackPressed();
+        favourites.waitFor(ViewPagerActivity.class);
+        favourites.waitForText("你还没有收藏任何题目");
+    }
+
+    @Test
+    public void backOnTheUploadPageHandsInAndAGroupEmptiedMeanwhileShowsNoQuestions() {
+        store.handInPaper(PHONE, 3001, "A", "B", "A,B,C,D");
+        AppDriver app = viewPager(1);
+        app.waitForText(CHAPTER1).tap(CHAPTER1);
+        app.waitForText("药物经口服后，首过效应主要发生在哪个器官？");
+        app.tap("肝脏");
+        swipeNext(app, "vp_tikukaoshi_content");
+        app.waitForText("错题已全部做完");
+        app.top().onBackPressed();
+        app.waitFor(ViewPagerActivity.class);
+        app.waitForText("你还没有错题，继续刷题库吧！");
+
+        store.handInPaper(PHONE, 3002, "A");
+        pull(app, "fragment_consultation_ptr", 600);
+        app.waitForText(CHAPTER2);
+        store.handInPaper(PHONE, 3002, "B");
+        app.tap(CHAPTER2);
+        app.waitFor(WrongExerciseActivity.class);
+        app.waitForText("暂无试题");
+    }
+
+    @Test
+    public void noteListLoadsNotesAddedElsewhereAndTheDetailShowsTheImages() {
+        String base = AppDriver.server().baseUrl();
+        AppDriver app = launch(MyNoteListActivity.class, new Intent());
+        app.waitForText("您还没有添加任何笔记");
+        java.util.concurrent.atomic.AtomicReference<Object> saved = new java.util.concurrent.atomic.AtomicReference<>();
+        new com.zalvetra.zyysqtk.mvp.model.AddNoteModel().addNote(new com.zalvetra.zyysqtk.bean.request.AddNoteBean(1001, 0,
+                java.util.Arrays.asList(base + "files/banner1.png", base + "files/banner2.png"), "两张图")).subscribe(saved::set);
+        app.waitFor("note saved", () -> saved.get() != null);
+        org.greenrobot.eventbus.EventBus.getDefault().post("refresh_tag");
+        app.waitForText("两张图");
+        pull(app, "fragment_consultation_ptr", -600);
+        assertEquals("到底了~~", ShadowToast.getTextOfLatestToast());
+
+        app.tap("两张图");
+        app.waitFor(NoteDetailActivity.class);
+        app.waitForText("两张图");
+        RecyclerView images = (RecyclerView) app.findById("recycler");
+        assertEquals(2, images.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchCutsLongTextReportsNoHitsAndKeepsFiveHistoryTags() {
+        AppDriver app = launch(SearchActivity.class, new Intent());
+        for (String word : new String[]{"肝", "肾", "肺", "心", "脾", "没有这个词"}) {
+            app.type("et_search", word);
+            app.tapId("tv_search");
+            app.run(300);
+        }
+        app.waitForText("未找到与关键词相关的题目");
+        assertEquals("[\"肾\",\"肺\",\"心\",\"脾\",\"没有这个词\"]", TGConfig.getHistory());
+
+        app.type("et_search", "0123456789012345678901234567890123456789");
+        assertEquals("01234567890123456789012345678901234567",
+                ((EditText) app.findById("et_search")).getText().toString());
+        assertEquals("字数超过限制", ShadowToast.getTextOfLatestToast());
+
+        app.type("et_search", "");
+        app.tapId("iv_del");
+        assertEquals(null, app.findByText("肾"));
+    }
 }

@@ -8,7 +8,7 @@ import com.zalvetra.zyysqtk.mvp.view.SearchView;
 import rx.Subscriber;
 
 /**
- * 搜题 Presenter："001" 交给 showSearchData，其余交给 showErrorMessage
+ * 搜题 Presenter："001" 与 "002"（没有搜到）交给 showSearchData，其余交给 showErrorMessage
  */
 public class SearchPresenter extends BasePresenter<SearchView> {
     private static final String TAG = "SearchPresenter";
@@ -30,7 +30,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
 
             @Override
             public void onNext(TiKuKaoShiBeanOld bean) {
-                if ("001".equals(bean.getMsgCode())) {
+                if ("001".equals(bean.getMsgCode()) || "002".equals(bean.getMsgCode())) {
                     view.showSearchData(bean);
                 } else {
                     view.showErrorMessage(bean.getMsgContent());
