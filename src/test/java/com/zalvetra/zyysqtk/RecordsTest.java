@@ -198,6 +198,7 @@ public class RecordsTest {
         list.waitForText("静脉注射不经吸收").tap("静脉注射不经吸收");
         list.waitFor(NoteDetailActivity.class);
         list.waitForText("下列给药途径中，药物不经吸收过程、生物利用度为100%的是");
+        list.waitForText("静脉注射药物直接进入血液循环，没有吸收过程。");
         assertEquals("静脉注射不经吸收", ((TextView) list.findById("tv_notes")).getText().toString());
 
         list.tapId("btn_bianji");
