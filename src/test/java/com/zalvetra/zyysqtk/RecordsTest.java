@@ -21,6 +21,9 @@ import com.zalvetra.zyysqtk.activity.TestExplainActivity;
 import com.zalvetra.zyysqtk.activity.TestReportActivity;
 import com.zalvetra.zyysqtk.activity.ViewPagerActivity;
 import com.zalvetra.zyysqtk.activity.WrongExerciseActivity;
+import com.zalvetra.zyysqtk.bean.request.TiKuTiJiao;
+import com.zalvetra.zyysqtk.bean.result.UserAnswer;
+import com.zalvetra.zyysqtk.mvp.model.TiKuKaoShiModel;
 import com.zalvetra.zyysqtk.utils.TGConfig;
 
 import org.junit.Before;
@@ -31,6 +34,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import stubserver.Store;
+
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -309,7 +315,7 @@ public class RecordsTest {
         String base = AppDriver.server().baseUrl();
         AppDriver app = launch(MyNoteListActivity.class, new Intent());
         app.waitForText("您还没有添加任何笔记");
-        java.util.concurrent.atomic.AtomicReference<Object> saved = new java.util.concurrent.atomic.AtomicReference<>();
+        AtomicReference<Object> saved = new AtomicReference<>();
         new com.zalvetra.zyysqtk.mvp.model.AddNoteModel().addNote(new com.zalvetra.zyysqtk.bean.request.AddNoteBean(1001, 0,
                 java.util.Arrays.asList(base + "files/banner1.png", base + "files/banner2.png"), "两张图")).subscribe(saved::set);
         app.waitFor("note saved", () -> saved.get() != null);
@@ -344,5 +350,35 @@ public class RecordsTest {
         app.type("et_search", "");
         app.tapId("iv_del");
         assertEquals(null, app.findByText("肾"));
+    }
+
+    @Test
+    public void intelligentPracticeIsOnTheSecondPageOfRecordsAndMistakes() {
+        UserAnswer.LstTExamSubjectsBean answer = new UserAnswer.LstTExamSubjectsBean();
+        answer.setSbjId(1001);
+        answer.setDefineNO("1");
+        answer.setReplyAnswer("A");
+        TiKuTiJiao practice = new TiKuTiJiao();
+        practice.setUserID(store.userId(PHONE));
+        practice.setPaperID(2281);
+        practice.setESubjectId(2281);
+        practice.setTypeId(1);
+        practice.setSaveStatus(1);
+        practice.setLstTExamSubjects(Collections.singletonList(answer));
+        AtomicReference<Object> handedIn = new AtomicReference<>();
+        new TiKuKaoShiModel().tikuSubmit(practice).subscribe(handedIn::set);
+
+        AppDriver app = viewPager(3);
+        app.waitFor("handed in", () -> handedIn.get() != null);
+        app.waitForText("你还没有开始做题，抓紧做题吧！");
+        app.tap("智能刷题");
+        app.waitForText("智能练习·药学专业知识（一）").tap("智能练习·药学专业知识（一）");
+        assertEquals("special", app.waitFor(TestReportActivity.class).getIntent().getStringExtra("tag"));
+
+        AppDriver mistakes = viewPager(1);
+        mistakes.tap("智能刷题");
+        mistakes.waitForText("智能练习·药学专业知识（一）").tap("智能练习·药学专业知识（一）");
+        mistakes.waitFor(WrongExerciseActivity.class);
+        mistakes.waitForText("药物经口服后，首过效应主要发生在哪个器官？");
     }
 }
