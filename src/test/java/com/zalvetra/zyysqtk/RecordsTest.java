@@ -329,6 +329,10 @@ public class RecordsTest {
         app.waitForText("两张图");
         RecyclerView images = (RecyclerView) app.findById("recycler");
         assertEquals(2, images.getAdapter().getItemCount());
+        View second = images.getChildAt(1).findViewById(R.id.fiv);
+        app.waitFor("image loaded", second::hasOnClickListeners);
+        app.tap(second);
+        app.waitForText("2/2");
     }
 
     @Test
