@@ -385,4 +385,28 @@ public class RecordsTest {
         mistakes.waitFor(WrongExerciseActivity.class);
         mistakes.waitForText("药物经口服后，首过效应主要发生在哪个器官？");
     }
+
+    @Test
+    public void aSearchResultOpensTheFragmentForItsQuestionType() {
+        String[][] cases = {
+                {"药物不良反应", "MultiselectFragment", "下列属于药物不良反应的有"},
+                {"两种作用机制相同", "CaseAnalysisFragment", null},
+                {"长期服用药物控制血压", "IndefiniteFragment", "关于药物体内过程的说法，正确的有"}};
+        AppDriver app = launch(SearchActivity.class, new Intent());
+        for (String[] c : cases) {
+            app.type("et_search", c[0]);
+            app.tapId("tv_search");
+            RecyclerView list = (RecyclerView) app.findById("rv_paper");
+            app.waitFor(c[0], () -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+            app.tap(list.getChildAt(0));
+            SearchDetailActivity detail = app.waitFor(SearchDetailActivity.class);
+            assertEquals(c[1], detail.getSupportFragmentManager().findFragmentById(R.id.fl_search_detail)
+                    .getClass().getSimpleName());
+            if (c[2] != null) {
+                app.waitForText(c[2]);
+            }
+            detail.onBackPressed();
+            app.waitFor(SearchActivity.class);
+        }
+    }
 }
