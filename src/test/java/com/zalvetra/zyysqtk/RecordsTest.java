@@ -21,8 +21,10 @@ import com.zalvetra.zyysqtk.activity.TestExplainActivity;
 import com.zalvetra.zyysqtk.activity.TestReportActivity;
 import com.zalvetra.zyysqtk.activity.ViewPagerActivity;
 import com.zalvetra.zyysqtk.activity.WrongExerciseActivity;
+import com.zalvetra.zyysqtk.bean.request.AddNoteBean;
 import com.zalvetra.zyysqtk.bean.request.TiKuTiJiao;
 import com.zalvetra.zyysqtk.bean.result.UserAnswer;
+import com.zalvetra.zyysqtk.mvp.model.AddNoteModel;
 import com.zalvetra.zyysqtk.mvp.model.TiKuKaoShiModel;
 import com.zalvetra.zyysqtk.utils.TGConfig;
 
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import stubserver.Store;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -311,16 +314,27 @@ public class RecordsTest {
     }
 
     @Test
-    public void noteListLoadsNotesAddedElsewhereAndTheDetailShowsTheImages() {
+    public void noteListReloadsWhenANoteIsTakenElsewhereAndTheDetailShowsTheImages() {
         String base = AppDriver.server().baseUrl();
-        AppDriver app = launch(MyNoteListActivity.class, new Intent());
-        app.waitForText("您还没有添加任何笔记");
         AtomicReference<Object> saved = new AtomicReference<>();
-        new com.zalvetra.zyysqtk.mvp.model.AddNoteModel().addNote(new com.zalvetra.zyysqtk.bean.request.AddNoteBean(1001, 0,
-                java.util.Arrays.asList(base + "files/banner1.png", base + "files/banner2.png"), "两张图")).subscribe(saved::set);
+        new AddNoteModel().addNote(new AddNoteBean(1002, 0,
+                Arrays.asList(base + "files/banner1.png", base + "files/banner2.png"), "两张图")).subscribe(saved::set);
+        store.handInPaper(PHONE, 3001, "A", "B", "A,B,C,D");
+        AppDriver app = launch(MyNoteListActivity.class, new Intent());
         app.waitFor("note saved", () -> saved.get() != null);
-        org.greenrobot.eventbus.EventBus.getDefault().post("refresh_tag");
         app.waitForText("两张图");
+
+        // a note taken while redoing a mistake shows once the redo screen is left
+        app.launch(WrongExerciseActivity.class, new Intent().putExtra("PaperID", 3001).putExtra("tag", "cuiti")
+                .putExtra("TiKU_TYPE", 0));
+        app.waitForText("药物经口服后，首过效应主要发生在哪个器官？");
+        app.tapId("iv_note");
+        app.type("et_note", "首过效应");
+        app.tapId("tv_right");
+        app.waitFor(WrongExerciseActivity.class);
+        app.tapId("btn_datika_back");
+        app.waitFor(MyNoteListActivity.class);
+        app.waitForText("首过效应");
         pull(app, "fragment_consultation_ptr", -600);
         assertEquals("到底了~~", ShadowToast.getTextOfLatestToast());
 
