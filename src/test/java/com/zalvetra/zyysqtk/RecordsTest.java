@@ -31,7 +31,9 @@ import com.zalvetra.zyysqtk.utils.TGConfig;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -422,5 +424,18 @@ public class RecordsTest {
             detail.onBackPressed();
             app.waitFor(SearchActivity.class);
         }
+    }
+
+    @Test
+    public void favouritesStayFavouritesWhenTheScreenIsRecreated() {
+        ActivityController<ViewPagerActivity> screen = Robolectric.buildActivity(ViewPagerActivity.class,
+                new Intent().putExtra("TiKU_TYPE", 2)).setup();
+        AppDriver app = new AppDriver();
+        app.waitForText("你还没有收藏任何题目");
+        screen.recreate();
+        app.waitFor("recreated favourites", () -> {
+            View blank = app.findByText("你还没有收藏任何题目");
+            return blank != null && blank.getContext() == screen.get();
+        });
     }
 }

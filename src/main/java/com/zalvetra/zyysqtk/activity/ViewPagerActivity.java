@@ -82,6 +82,8 @@ public class ViewPagerActivity extends BaseMVPActivity<IView, BasePresenter<IVie
             }
             Bundle bundle = new Bundle();
             bundle.putInt("TiKU_TYPE", i);
+            // 错题、收藏页重建时从参数取回页型
+            bundle.putString("tag", mType == 2 ? "shoucang" : "cuoti");
             fragment.setArguments(bundle);
             mList.add(fragment);
         }

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ErrorListFragment extends BaseMVPFragment<ErrorListView, ErrorListPresenter> implements ErrorListView {
     /**
-     * Error or favourites list page; the tag given in the constructor picks which list is loaded,
+     * Error or favourites list page; the tag given in the constructor (or the "tag" argument) picks which list is loaded,
      * which screen an item opens and which empty-page text is shown.
      */
     @BindView(R.id.fl_content)
@@ -69,6 +69,10 @@ public class ErrorListFragment extends BaseMVPFragment<ErrorListView, ErrorListP
      * false once all of them have arrived.
      */
     private boolean loadMore;
+
+    /** 界面重建时由 FragmentManager 调用，页型取自参数 "tag" */
+    public ErrorListFragment() {
+    }
 
     public ErrorListFragment(String tag) {
         mTAG = tag;
@@ -104,6 +108,7 @@ public class ErrorListFragment extends BaseMVPFragment<ErrorListView, ErrorListP
         // Reads the TiKU_TYPE argument, so this fragment needs arguments set before initView runs;
         // it is passed on when loading and when opening items.
         position = getArguments().getInt("TiKU_TYPE");
+        mTAG = getArguments().getString("tag", mTAG);
         // The loading-state page's own refresh action retries the same request, keeping the
         // current pageIndex.
         mLoadingStatePage = new DefaultPage(mContext) {
