@@ -75,7 +75,11 @@ public class RecordsTest {
     }
 
     private static AppDriver viewPager(int type) {
-        return launch(ViewPagerActivity.class, new Intent().putExtra("TiKU_TYPE", type));
+        return launch(ViewPagerActivity.class, tikuType(type));
+    }
+
+    private static Intent tikuType(int type) {
+        return new Intent().putExtra("TiKU_TYPE", type);
     }
 
     /**
@@ -155,7 +159,7 @@ public class RecordsTest {
         app.tapId("btn_datika_back");
         app.waitFor(ViewPagerActivity.class);
 
-        AppDriver favourites = viewPager(2);
+        AppDriver favourites = app.launch(ViewPagerActivity.class, tikuType(2));
         favourites.waitForText(CHAPTER1);
         favourites.waitForText("1道");
         favourites.tap(CHAPTER1);
@@ -191,7 +195,7 @@ public class RecordsTest {
         app.waitFor(ViewPagerActivity.class);
         app.waitForText("1道");
 
-        AppDriver notes = launch(MyNoteListActivity.class, new Intent());
+        AppDriver notes = app.launch(MyNoteListActivity.class, new Intent());
         notes.waitForText("首过效应在肝脏");
     }
 
@@ -205,7 +209,7 @@ public class RecordsTest {
         app.tapId("tv_right");
         app.waitFor("note saved", () -> app.stackSize() == 0);
 
-        AppDriver list = launch(MyNoteListActivity.class, new Intent());
+        AppDriver list = app.launch(MyNoteListActivity.class, new Intent());
         list.waitForText("静脉注射不经吸收").tap("静脉注射不经吸收");
         list.waitFor(NoteDetailActivity.class);
         list.waitForText("下列给药途径中，药物不经吸收过程、生物利用度为100%的是");
@@ -258,8 +262,8 @@ public class RecordsTest {
         TGConfig.setIsLogin(false);
         AppDriver app = viewPager(3);
         app.waitForText("您还没有登录，登录后才能查看");
-        viewPager(1).waitForText("您还没有登录，登录后才能查看");
-        launch(MyNoteListActivity.class, new Intent()).waitForText("您还没有登录，登录后才能查看");
+        app.launch(ViewPagerActivity.class, tikuType(1)).waitForText("您还没有登录，登录后才能查看");
+        app.launch(MyNoteListActivity.class, new Intent()).waitForText("您还没有登录，登录后才能查看");
         app.tap("去登录");
         app.waitFor(com.zalvetra.zyysqtk.activity.LoginGuidanceActivity.class);
     }
@@ -281,7 +285,7 @@ public class RecordsTest {
         app.waitFor("收藏成功 again", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         app.tapId("btn_datika_back");
 
-        AppDriver favourites = viewPager(2);
+        AppDriver favourites = app.launch(ViewPagerActivity.class, tikuType(2));
         favourites.waitForText(CHAPTER1).tap(CHAPTER1);
         favourites.waitFor(TestExplainActivity.class);
         favourites.waitForText("药物经口服后，首过效应主要发生在哪个器官？");
@@ -395,7 +399,7 @@ public class RecordsTest {
         app.waitForText("智能练习·药学专业知识（一）").tap("智能练习·药学专业知识（一）");
         assertEquals("special", app.waitFor(TestReportActivity.class).getIntent().getStringExtra("tag"));
 
-        AppDriver mistakes = viewPager(1);
+        AppDriver mistakes = app.launch(ViewPagerActivity.class, tikuType(1));
         mistakes.tap("智能刷题");
         mistakes.waitForText("智能练习·药学专业知识（一）").tap("智能练习·药学专业知识（一）");
         mistakes.waitFor(WrongExerciseActivity.class);
