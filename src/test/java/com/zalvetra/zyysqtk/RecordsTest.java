@@ -201,7 +201,7 @@ public class RecordsTest {
     // ---------------------------------------------------------------- notes
 
     @Test
-    public void noteDetailShowsTextImagesAndQuestionThenEditsAndDeletes() {
+    public void noteDetailShowsTheNoteAndExplanationThenEditsAndDeletes() {
         AppDriver app = launch(AddNoteActivity.class, new Intent().putExtra("SubjectID", 1002)
                 .putExtra("SbjContent", "下列给药途径中，药物不经吸收过程、生物利用度为100%的是"));
         app.type("et_note", "静脉注射不经吸收");
