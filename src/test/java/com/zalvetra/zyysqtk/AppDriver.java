@@ -272,8 +272,13 @@ public class AppDriver {
             Activity top = top();
             List<View> shown = new ArrayList<>();
             for (View view : all) {
-                // A dialog or popup shows only over the activity it belongs to
+                // An activity's window, or a dialog or popup of it, shows only while it is on top
                 Activity owner = owner(view.getContext());
+                for (ActivityController<? extends Activity> controller : stack) {
+                    if (controller.get().getWindow().getDecorView() == view) {
+                        owner = controller.get();
+                    }
+                }
                 if (owner == null || owner == top) {
                     shown.add(view);
                 }
