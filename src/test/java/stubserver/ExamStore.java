@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * What the exam tests set up in the stub store and read back from it, beyond its public methods:
- * extra papers for paging, a user's favourites and the answers kept with a handed-in report.
+ * extra papers, questions and notes for paging, a user's favourites and the answers kept with a handed-in report.
  */
 public final class ExamStore {
     private ExamStore() {
@@ -23,6 +23,50 @@ public final class ExamStore {
                 p.degree = 1;
                 p.questions.addAll(s.papers.get(3102).questions);
                 s.papers.put(p.id, p);
+            }
+        }
+    }
+
+    /** Adds a paper of the subject holding count copies of the question sbjId (same text), ids from 9100 on. */
+    public static void copyQuestion(Store s, int sbjId, int directoryId, int count) {
+        synchronized (s) {
+            Store.Question q = s.questions.get(sbjId);
+            Store.Paper p = new Store.Paper();
+            p.id = 9100;
+            p.title = "检索卷";
+            p.directoryId = directoryId;
+            p.degree = 1;
+            for (int i = 0; i < count; i++) {
+                Store.Question c = new Store.Question();
+                c.id = 9100 + i;
+                c.type = q.type;
+                c.score = q.score;
+                c.typeName = q.typeName;
+                c.content = q.content;
+                c.answer = q.answer;
+                c.explain = q.explain;
+                c.point = q.point;
+                c.image = q.image;
+                c.options = q.options;
+                c.explains = q.explains;
+                s.questions.put(c.id, c);
+                p.questions.add(c.id);
+            }
+            s.papers.put(p.id, p);
+        }
+    }
+
+    /** Adds count notes "笔记 1".."笔记 count" of the user on the question, oldest first. */
+    public static void addNotes(Store s, int userId, int sbjId, int count) {
+        synchronized (s) {
+            for (int i = 1; i <= count; i++) {
+                Store.Note n = new Store.Note();
+                n.id = s.nextId++;
+                n.userId = userId;
+                n.sbjId = sbjId;
+                n.content = "笔记 " + i;
+                n.time = System.currentTimeMillis();
+                s.notes.put(n.id, n);
             }
         }
     }

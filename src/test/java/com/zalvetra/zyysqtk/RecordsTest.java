@@ -36,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import stubserver.ExamStore;
 import stubserver.Store;
 
 import java.util.Arrays;
@@ -82,14 +83,14 @@ public class RecordsTest {
     }
 
     /**
-     * Drags the pull-to-refresh layout by dy and lets go: down (dy > 0) refreshes; up (dy < 0), after
-     * scrolling the list to its end as a user would, loads more.
+     * Drags the pull-to-refresh layout by dy and lets go, after scrolling the list to its start or end
+     * as a user would: down (dy > 0) refreshes; up (dy < 0) loads more.
      */
     private static void pull(AppDriver app, String ptrId, int dy) {
         PtrFrameLayout ptr = (PtrFrameLayout) app.findById(ptrId);
-        if (dy < 0 && ptr.getContentView() instanceof RecyclerView) {
+        if (ptr.getContentView() instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) ptr.getContentView();
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            list.scrollToPosition(dy < 0 ? list.getAdapter().getItemCount() - 1 : 0);
             app.run(200);
         }
         float x = ptr.getWidth() / 2f, y = ptr.getHeight() / 2f;
@@ -232,6 +233,8 @@ public class RecordsTest {
 
     @Test
     public void searchByTextAndHistoryThenOpenAResult() {
+        // 10 seeded questions and 15 copies hold 药物: pages of 20 and 5
+        ExamStore.copyQuestion(store, 1002, 2281, 15);
         String row = "(最佳选择题)药物经口服后，首过效应主要发生在哪个器官？";
         AppDriver app = launch(SearchActivity.class, new Intent());
         app.type("et_search", "首过效应");
@@ -240,7 +243,9 @@ public class RecordsTest {
         app.type("et_search", "药物");
         app.tapId("tv_search");
         RecyclerView list = (RecyclerView) app.findById("rv_paper");
-        app.waitFor("several results", () -> list.getAdapter().getItemCount() > 1);
+        app.waitFor("page 1", () -> list.getAdapter().getItemCount() == 20);
+        pull(app, "fragment_consultation_ptr", -600);
+        app.waitFor("page 2", () -> list.getAdapter().getItemCount() == 25);
         pull(app, "fragment_consultation_ptr", -600);
         assertEquals("到底了~~", ShadowToast.getTextOfLatestToast());
 
@@ -321,6 +326,7 @@ public class RecordsTest {
     @Test
     public void noteListReloadsWhenANoteIsTakenElsewhereAndTheDetailShowsTheImages() {
         String base = AppDriver.server().baseUrl();
+        ExamStore.addNotes(store, store.userId(PHONE), 1003, 20);
         AtomicReference<Object> saved = new AtomicReference<>();
         new AddNoteModel().addNote(new AddNoteBean(1002, 0,
                 Arrays.asList(base + "files/banner1.png", base + "files/banner2.png"), "两张图")).subscribe(saved::set);
@@ -340,8 +346,14 @@ public class RecordsTest {
         app.tapId("btn_datika_back");
         app.waitFor(MyNoteListActivity.class);
         app.waitForText("首过效应");
+        RecyclerView list = (RecyclerView) app.findById("x_recyclerview_question_set");
+        app.waitFor("page 1", () -> list.getAdapter().getItemCount() == 20);
+        pull(app, "fragment_consultation_ptr", -600);
+        app.waitFor("page 2", () -> list.getAdapter().getItemCount() == 22);
         pull(app, "fragment_consultation_ptr", -600);
         assertEquals("到底了~~", ShadowToast.getTextOfLatestToast());
+        pull(app, "fragment_consultation_ptr", 600);
+        app.waitFor("page 1 again", () -> list.getAdapter().getItemCount() == 20);
 
         app.tap("两张图");
         app.waitFor(NoteDetailActivity.class);
