@@ -16,7 +16,6 @@ import com.zalvetra.zyysqtk.activity.MainActivity;
 import com.zalvetra.zyysqtk.activity.PasswordSettingActivity;
 import com.zalvetra.zyysqtk.activity.RegisterActivity;
 import com.zalvetra.zyysqtk.activity.SMSLoginActivity;
-import com.zalvetra.zyysqtk.app.AppManager;
 import com.zalvetra.zyysqtk.bean.result.DirectoryListBean;
 import com.zalvetra.zyysqtk.utils.TGConfig;
 
@@ -52,8 +51,6 @@ public class AccountTest {
     @Before
     public void setUp() {
         store = AppDriver.server().store();
-        // activities an earlier test left alive must not count as open (AppManager outlives a test)
-        AppManager.getInstance().appExit();
         TGConfig.setAgreeProtocol(true);
         CarrierAuth.setToken(null);
     }

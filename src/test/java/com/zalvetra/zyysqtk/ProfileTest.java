@@ -19,7 +19,6 @@ import com.zalvetra.zyysqtk.activity.ModifyNickNameActivity;
 import com.zalvetra.zyysqtk.activity.PersonalActivity;
 import com.zalvetra.zyysqtk.activity.SMSLoginActivity;
 import com.zalvetra.zyysqtk.activity.SettingActivity;
-import com.zalvetra.zyysqtk.app.AppManager;
 import com.zalvetra.zyysqtk.bean.result.DirectoryListBean;
 import com.zalvetra.zyysqtk.customView.TGTitle;
 import com.zalvetra.zyysqtk.utils.TGConfig;
@@ -64,7 +63,6 @@ public class ProfileTest {
     @Before
     public void setUp() {
         store = AppDriver.server().store();
-        AppManager.getInstance().appExit();
         CarrierAuth.setToken(null);
         TGConfig.setAgreeProtocol(true);
         DirectoryListBean.InfoBean subject = new DirectoryListBean.InfoBean();
