@@ -24,6 +24,7 @@ import com.zalvetra.zyysqtk.utils.DensityUtil;
 import com.zalvetra.zyysqtk.utils.TGConfig;
 import com.zalvetra.zyysqtk.utils.TGCustomToast;
 import com.zalvetra.zyysqtk.utils.ZYPhotoUtils;
+import com.zalvetra.zyysqtk.customView.TGTitle;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -77,10 +78,6 @@ public class AddNoteActivity extends BaseMVPActivity<AddNoteView, AddNotePresent
 
     @Override
     protected void initView() {
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.screens_title_add_note);
-        TextView tvRight = findViewById(R.id.tv_right);
-        tvRight.setText(R.string.screens_add_note_save);
-        tvRight.setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.tv_sbj_content)).setText(mSbjContent);
         etNote = findViewById(R.id.et_note);
         llImages = findViewById(R.id.ll_images);
@@ -88,8 +85,17 @@ public class AddNoteActivity extends BaseMVPActivity<AddNoteView, AddNotePresent
 
     @Override
     protected void initListener() {
-        findViewById(R.id.btn_back).setOnClickListener(this);
-        findViewById(R.id.tv_right).setOnClickListener(this);
+        ((TGTitle) findViewById(R.id.title)).setTitleListener(new TGTitle.TitleListener() {
+            @Override
+            public void onBack() {
+                onBackPressed();
+            }
+
+            @Override
+            public void onRight() {
+                save();
+            }
+        });
         findViewById(R.id.btn_add_image).setOnClickListener(this);
     }
 
@@ -158,14 +164,8 @@ public class AddNoteActivity extends BaseMVPActivity<AddNoteView, AddNotePresent
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_back:
-                onBackPressed();
-                break;
             case R.id.btn_add_image:
                 ZYPhotoUtils.Photo(this);
-                break;
-            case R.id.tv_right:
-                save();
                 break;
         }
     }

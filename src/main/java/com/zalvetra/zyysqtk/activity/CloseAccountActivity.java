@@ -3,7 +3,6 @@ package com.zalvetra.zyysqtk.activity;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zalvetra.zyysqtk.R;
 import com.zalvetra.zyysqtk.base.BaseMVPActivity;
@@ -13,6 +12,7 @@ import com.zalvetra.zyysqtk.mvp.presenter.CloseAccountPresenter;
 import com.zalvetra.zyysqtk.mvp.view.CloseAccountView;
 import com.zalvetra.zyysqtk.utils.TGConfig;
 import com.zalvetra.zyysqtk.utils.TGCustomToast;
+import com.zalvetra.zyysqtk.customView.TGTitle;
 
 /**
  * 注销账户：确认后提交；成功后清除登录信息并回到登录引导页
@@ -45,12 +45,20 @@ public class CloseAccountActivity extends BaseMVPActivity<CloseAccountView, Clos
 
     @Override
     protected void initView() {
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.screens_title_close_account);
     }
 
     @Override
     protected void initListener() {
-        findViewById(R.id.btn_back).setOnClickListener(this);
+        ((TGTitle) findViewById(R.id.title)).setTitleListener(new TGTitle.TitleListener() {
+            @Override
+            public void onBack() {
+                onBackPressed();
+            }
+
+            @Override
+            public void onRight() {
+            }
+        });
         findViewById(R.id.btn_close_account).setOnClickListener(this);
     }
 
@@ -61,9 +69,6 @@ public class CloseAccountActivity extends BaseMVPActivity<CloseAccountView, Clos
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_back:
-                onBackPressed();
-                break;
             case R.id.btn_close_account:
                 new CustomDialog.Builder(mContext, 2)
                         .setBody("注销后账户无法恢复，确定要注销吗？")

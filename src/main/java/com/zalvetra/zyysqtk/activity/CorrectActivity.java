@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.zalvetra.zyysqtk.R;
 import com.zalvetra.zyysqtk.base.BaseMVPActivity;
@@ -13,6 +12,7 @@ import com.zalvetra.zyysqtk.mvp.presenter.CorrectPresenter;
 import com.zalvetra.zyysqtk.mvp.view.CorrectView;
 import com.zalvetra.zyysqtk.utils.TGConfig;
 import com.zalvetra.zyysqtk.utils.TGCustomToast;
+import com.zalvetra.zyysqtk.customView.TGTitle;
 
 /**
  * 题目纠错：题目由 "SubjectID"、"SubjectType"（都是字符串）给出，用户选报错位置并描述错误内容。
@@ -55,14 +55,22 @@ public class CorrectActivity extends BaseMVPActivity<CorrectView, CorrectPresent
 
     @Override
     protected void initView() {
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.screens_title_correct);
         rgScope = findViewById(R.id.rg_scope);
         etDescribe = findViewById(R.id.et_describe);
     }
 
     @Override
     protected void initListener() {
-        findViewById(R.id.btn_back).setOnClickListener(this);
+        ((TGTitle) findViewById(R.id.title)).setTitleListener(new TGTitle.TitleListener() {
+            @Override
+            public void onBack() {
+                onBackPressed();
+            }
+
+            @Override
+            public void onRight() {
+            }
+        });
         findViewById(R.id.btn_submit).setOnClickListener(this);
     }
 
@@ -73,9 +81,6 @@ public class CorrectActivity extends BaseMVPActivity<CorrectView, CorrectPresent
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_back:
-                onBackPressed();
-                break;
             case R.id.btn_submit:
                 String describe = etDescribe.getText().toString().trim();
                 if (TextUtils.isEmpty(describe)) {

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.zalvetra.zyysqtk.R;
 import com.zalvetra.zyysqtk.base.BaseMVPActivity;
@@ -13,6 +12,7 @@ import com.zalvetra.zyysqtk.mvp.presenter.FeedBackPresenter;
 import com.zalvetra.zyysqtk.mvp.view.FeedBackView;
 import com.zalvetra.zyysqtk.utils.TGConfig;
 import com.zalvetra.zyysqtk.utils.TGCustomToast;
+import com.zalvetra.zyysqtk.customView.TGTitle;
 
 /**
  * 意见反馈：选类型、填内容，和手机号一起提交
@@ -47,14 +47,22 @@ public class FeedBackActivity extends BaseMVPActivity<FeedBackView, FeedBackPres
 
     @Override
     protected void initView() {
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.screens_title_feedback);
         rgType = findViewById(R.id.rg_type);
         etContent = findViewById(R.id.et_content);
     }
 
     @Override
     protected void initListener() {
-        findViewById(R.id.btn_back).setOnClickListener(this);
+        ((TGTitle) findViewById(R.id.title)).setTitleListener(new TGTitle.TitleListener() {
+            @Override
+            public void onBack() {
+                onBackPressed();
+            }
+
+            @Override
+            public void onRight() {
+            }
+        });
         findViewById(R.id.btn_submit).setOnClickListener(this);
     }
 
@@ -65,9 +73,6 @@ public class FeedBackActivity extends BaseMVPActivity<FeedBackView, FeedBackPres
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_back:
-                onBackPressed();
-                break;
             case R.id.btn_submit:
                 String content = etContent.getText().toString().trim();
                 if (TextUtils.isEmpty(content)) {

@@ -3,12 +3,10 @@ package com.zalvetra.zyysqtk.activity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.text.TextUtils;
-import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.TextView;
 
 import com.umeng.socialize.UMShareAPI;
 import com.zalvetra.zyysqtk.R;
@@ -17,19 +15,20 @@ import com.zalvetra.zyysqtk.base.BasePresenter;
 import com.zalvetra.zyysqtk.base.IView;
 import com.zalvetra.zyysqtk.http.ActiveInterface;
 import com.zalvetra.zyysqtk.utils.UMShare;
+import com.zalvetra.zyysqtk.customView.TGTitle;
 
 /**
  * 网页：加载 "webview_url"，标题取网页标题；有 "WEBVIEW_SHARE_URL" 时右上角可分享该地址。
  * 网页通过 JS 对象 "android"（http/ActiveInterface）调用登录、分享和保存二维码。
  */
-public class HtmlActivity extends BaseMVPActivity<IView, BasePresenter<IView>> implements View.OnClickListener {
+public class HtmlActivity extends BaseMVPActivity<IView, BasePresenter<IView>> {
     /**
      * 网页调用 ActiveInterface 时用的 JS 对象名
      */
     public static final String JS_INTERFACE_NAME = "android";
 
     private WebView webView;
-    private TextView tvTitle;
+    private TGTitle mTitle;
     private String mUrl;
     private String mShareUrl;
 
@@ -62,12 +61,10 @@ public class HtmlActivity extends BaseMVPActivity<IView, BasePresenter<IView>> i
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
     @Override
     protected void initView() {
-        tvTitle = findViewById(R.id.tv_title);
+        mTitle = findViewById(R.id.title);
         webView = findViewById(R.id.web_view);
-        TextView tvRight = findViewById(R.id.tv_right);
         if (!TextUtils.isEmpty(mShareUrl)) {
-            tvRight.setText(R.string.screens_html_share);
-            tvRight.setVisibility(View.VISIBLE);
+            mTitle.setRightText(getString(R.string.screens_html_share));
         }
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
@@ -85,34 +82,31 @@ public class HtmlActivity extends BaseMVPActivity<IView, BasePresenter<IView>> i
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                tvTitle.setText(title);
+                mTitle.setTitle(title);
             }
         });
     }
 
     @Override
     protected void initListener() {
-        findViewById(R.id.btn_back).setOnClickListener(this);
-        findViewById(R.id.tv_right).setOnClickListener(this);
+        mTitle.setTitleListener(new TGTitle.TitleListener() {
+            @Override
+            public void onBack() {
+                onBackPressed();
+            }
+
+            @Override
+            public void onRight() {
+                String title = webView.getTitle();
+                new UMShare(HtmlActivity.this).share(mShareUrl, title, title);
+            }
+        });
     }
 
     @Override
     protected void initData() {
         if (!TextUtils.isEmpty(mUrl)) {
             webView.loadUrl(mUrl);
-        }
-    }
-
-    @Override
-    public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.btn_back:
-                onBackPressed();
-                break;
-            case R.id.tv_right:
-                String title = webView.getTitle();
-                new UMShare(this).share(mShareUrl, title, title);
-                break;
         }
     }
 

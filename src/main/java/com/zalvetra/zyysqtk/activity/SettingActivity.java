@@ -17,6 +17,7 @@ import com.zalvetra.zyysqtk.mvp.presenter.SettingPresenter;
 import com.zalvetra.zyysqtk.mvp.view.SettingView;
 import com.zalvetra.zyysqtk.utils.TGConfig;
 import com.zalvetra.zyysqtk.utils.TGCustomToast;
+import com.zalvetra.zyysqtk.customView.TGTitle;
 
 /**
  * 设置：移动网络下是否播放、检查更新、退出登录
@@ -50,7 +51,6 @@ public class SettingActivity extends BaseMVPActivity<SettingView, SettingPresent
 
     @Override
     protected void initView() {
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.screens_title_setting);
         ((CheckBox) findViewById(R.id.cb_4g_play)).setChecked(TGConfig.get4gPlay());
         try {
             String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
@@ -64,7 +64,16 @@ public class SettingActivity extends BaseMVPActivity<SettingView, SettingPresent
 
     @Override
     protected void initListener() {
-        findViewById(R.id.btn_back).setOnClickListener(this);
+        ((TGTitle) findViewById(R.id.title)).setTitleListener(new TGTitle.TitleListener() {
+            @Override
+            public void onBack() {
+                onBackPressed();
+            }
+
+            @Override
+            public void onRight() {
+            }
+        });
         findViewById(R.id.ll_version).setOnClickListener(this);
         btnLogout.setOnClickListener(this);
         ((CheckBox) findViewById(R.id.cb_4g_play)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -82,9 +91,6 @@ public class SettingActivity extends BaseMVPActivity<SettingView, SettingPresent
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_back:
-                onBackPressed();
-                break;
             case R.id.ll_version:
                 p.getVersion();
                 break;

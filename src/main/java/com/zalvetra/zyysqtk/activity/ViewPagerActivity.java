@@ -1,9 +1,7 @@
 package com.zalvetra.zyysqtk.activity;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -15,6 +13,7 @@ import com.zalvetra.zyysqtk.base.BasePresenter;
 import com.zalvetra.zyysqtk.base.IView;
 import com.zalvetra.zyysqtk.fragment.ErrorListFragment;
 import com.zalvetra.zyysqtk.fragment.StudyRecordFragment;
+import com.zalvetra.zyysqtk.customView.TGTitle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +23,7 @@ import java.util.List;
  * 0 试卷练习、1 智能刷题。FragmentPagerAdapter 通过 setUserVisibleHint 告诉每页何时可见
  * （第一页在创建视图时），各页在可见时才加载。
  */
-public class ViewPagerActivity extends BaseMVPActivity<IView, BasePresenter<IView>> implements View.OnClickListener {
+public class ViewPagerActivity extends BaseMVPActivity<IView, BasePresenter<IView>> {
     private int mType;
     private ViewPager vpContent;
     private RadioGroup rgTabs;
@@ -57,18 +56,18 @@ public class ViewPagerActivity extends BaseMVPActivity<IView, BasePresenter<IVie
 
     @Override
     protected void initView() {
-        TextView tvTitle = findViewById(R.id.tv_title);
+        TGTitle title = findViewById(R.id.title);
         vpContent = findViewById(R.id.vp_content);
         rgTabs = findViewById(R.id.rg_tabs);
         switch (mType) {
             case 1:
-                tvTitle.setText(R.string.screens_title_mistakes);
+                title.setTitle(R.string.screens_title_mistakes);
                 break;
             case 2:
-                tvTitle.setText(R.string.screens_title_favourites);
+                title.setTitle(R.string.screens_title_favourites);
                 break;
             default:
-                tvTitle.setText(R.string.screens_title_records);
+                title.setTitle(R.string.screens_title_records);
                 break;
         }
         for (int i = 0; i < 2; i++) {
@@ -102,7 +101,16 @@ public class ViewPagerActivity extends BaseMVPActivity<IView, BasePresenter<IVie
 
     @Override
     protected void initListener() {
-        findViewById(R.id.btn_back).setOnClickListener(this);
+        ((TGTitle) findViewById(R.id.title)).setTitleListener(new TGTitle.TitleListener() {
+            @Override
+            public void onBack() {
+                onBackPressed();
+            }
+
+            @Override
+            public void onRight() {
+            }
+        });
         rgTabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -119,12 +127,5 @@ public class ViewPagerActivity extends BaseMVPActivity<IView, BasePresenter<IVie
 
     @Override
     protected void initData() {
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.btn_back) {
-            onBackPressed();
-        }
     }
 }
