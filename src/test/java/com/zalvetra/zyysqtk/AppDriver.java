@@ -119,6 +119,11 @@ public class AppDriver {
         return waitFor("text '" + text + "'", () -> findByText(text) != null);
     }
 
+    /** Waits until the latest toast shows the text (the server may have acted before its reply arrives). */
+    public AppDriver waitForToast(String text) {
+        return waitFor("toast '" + text + "'", () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     public <T extends Activity> T waitFor(Class<T> cls) {
         waitFor(cls.getSimpleName(), () -> cls.isInstance(top()));
         return top(cls);

@@ -260,7 +260,7 @@ public class ExamTest {
         assertEquals("1", text(explain, "tv_current_num"));
         app.tapId("iv_shoucang");
         app.waitFor("favourite", () -> ExamStore.favourites(store, userId).contains(1201));
-        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        app.waitForToast("收藏成功");
 
         app.tapId("iv_datika");
         tapCell(explain, "2");
@@ -411,12 +411,12 @@ public class ExamTest {
         app.tapId("iv_more");
         app.tap("收藏");
         app.waitFor("favourite", () -> ExamStore.favourites(store, userId).contains(1201));
-        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        app.waitForToast("收藏成功");
         app.tapId("iv_more");
         app.tap("已收藏");
         app.tap("确定");
         app.waitFor("favourite removed", () -> ExamStore.favourites(store, userId).isEmpty());
-        assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
+        app.waitForToast("取消收藏");
 
         app.tapId("iv_tuya");
         TuyaView draft = (TuyaView) app.findById("view_tuya");
