@@ -1,5 +1,7 @@
 package com.zalvetra.zyysqtk.http;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -17,6 +19,7 @@ public class HttpManager {
     public static final String SERVER_PROPERTY = "tg.server.url";
     private static final HttpManager instance = new HttpManager();
     private OkHttpClient client;
+    private final Map<String, TGservice> services = new HashMap<>();
 
     private HttpManager() {
     }
@@ -47,15 +50,23 @@ public class HttpManager {
         return url.endsWith("/") ? url : url + "/";
     }
 
-    private TGservice create(String baseUrl) {
-        return new Retrofit.Builder()
-                .client(getClient())
-                .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl(baseUrl)
-                .build()
-                .create(TGservice.class);
+    /**
+     * 每个地址只建一次，之后的请求复用它（Retrofit 也缓存解析过的接口方法）
+     */
+    private synchronized TGservice create(String baseUrl) {
+        TGservice service = services.get(baseUrl);
+        if (service == null) {
+            service = new Retrofit.Builder()
+                    .client(getClient())
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .baseUrl(baseUrl)
+                    .build()
+                    .create(TGservice.class);
+            services.put(baseUrl, service);
+        }
+        return service;
     }
 
     private synchronized OkHttpClient getClient() {
