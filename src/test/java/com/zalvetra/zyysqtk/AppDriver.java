@@ -19,6 +19,7 @@ import com.zalvetra.zyysqtk.http.HttpManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -44,9 +45,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppDriver {
     private static StubServer server;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    /** For each activity on the stack, the intent that started it for a result, else null. */
+    /** For each activity on the stack, the intent that started it for a result, else null, and who asked. */
     private final List<Intent> requests = new ArrayList<>();
-    private final Map<Activity, Runnable> pendingResults = new HashMap<>();
+    private final List<Activity> requesters = new ArrayList<>();
+    /** Results waiting for the activity that asked for them to come back to the front, in order. */
+    private final Map<Activity, List<Runnable>> pendingResults = new HashMap<>();
     /** Intents that left the app (share sheet, image picker, PDF viewer ...). */
     public final List<Intent> outside = new ArrayList<>();
 
@@ -70,7 +73,7 @@ public class AppDriver {
     }
 
     public AppDriver launch(Class<? extends Activity> cls, Intent intent) {
-        start(cls, intent, false);
+        start(cls, intent, null);
         follow();
         return this;
     }
@@ -318,18 +321,38 @@ public class AppDriver {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                // Robolectric records every start as for a result; a plain start has request code -1
+                ShadowActivity.IntentForResult asked = stack.isEmpty() ? null : shadowOf(top()).getNextStartedActivityForResult();
                 if (next.getComponent() == null) {
                     outside.add(next);
                     continue;
                 }
                 try {
                     Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-                    boolean forResult = !stack.isEmpty() && shadowOf(top()).getNextStartedActivityForResult() != null;
+                    changed = true;
+                    int existing = -1;
+                    for (int i = 0; i < stack.size(); i++) {
+                        if (stack.get(i).get().getClass() == cls && !stack.get(i).get().isFinishing()) {
+                            existing = i;
+                        }
+                    }
+                    if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && existing >= 0) {
+                        // As Android does, CLEAR_TOP finishes what is above the existing instance; with
+                        // SINGLE_TOP that instance takes the intent, else it is finished and made anew
+                        for (int i = existing + 1; i < stack.size(); i++) {
+                            stack.get(i).get().finish();
+                        }
+                        if ((next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                            stack.get(existing).newIntent(next);
+                            continue;
+                        }
+                        stack.get(existing).get().finish();
+                    }
+                    Activity requester = asked != null && asked.requestCode >= 0 ? top() : null;
                     if (!stack.isEmpty() && !top().isFinishing()) {
                         stack.get(stack.size() - 1).pause().stop();
                     }
-                    start(cls, next, forResult);
-                    changed = true;
+                    start(cls, next, requester);
                 } catch (ClassNotFoundException e) {
                     outside.add(next);
                 }
@@ -341,21 +364,23 @@ public class AppDriver {
                 }
                 Activity finished = controller.get();
                 Intent request = requests.get(i);
+                Activity requester = requesters.get(i);
                 boolean wasTop = i == stack.size() - 1;
                 controller.pause().stop().destroy();
                 stack.remove(i);
                 requests.remove(i);
-                if (i > 0 && request != null) {
-                    Activity below = stack.get(i - 1).get();
+                requesters.remove(i);
+                if (requester != null) {
                     final int code = shadowOf(finished).getResultCode();
                     final Intent data = shadowOf(finished).getResultIntent();
-                    pendingResults.put(below, () -> shadowOf(below).receiveResult(request, code, data));
+                    pendingResults.computeIfAbsent(requester, a -> new ArrayList<>())
+                            .add(() -> shadowOf(requester).receiveResult(request, code, data));
                 }
                 if (wasTop && !stack.isEmpty() && !top().isFinishing()) {
-                    // As Android does, a result reaches the caller when it comes back to the front
-                    Runnable result = pendingResults.remove(top());
-                    if (result != null) {
-                        result.run();
+                    // As Android does, results reach the caller when it comes back to the front
+                    List<Runnable> results = pendingResults.remove(top());
+                    if (results != null) {
+                        results.forEach(Runnable::run);
                     }
                     stack.get(stack.size() - 1).restart().resume();
                 }
@@ -364,11 +389,12 @@ public class AppDriver {
         }
     }
 
-    private void start(Class<? extends Activity> cls, Intent intent, boolean forResult) {
+    private void start(Class<? extends Activity> cls, Intent intent, Activity requester) {
         intent.setClass(RuntimeEnvironment.getApplication(), cls);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
         stack.add(controller);
-        requests.add(forResult ? intent : null);
+        requests.add(requester != null ? intent : null);
+        requesters.add(requester);
         controller.setup();
     }
 
