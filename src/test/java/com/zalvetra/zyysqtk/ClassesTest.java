@@ -177,8 +177,10 @@ public class ClassesTest {
         app.tapId("iv_play");
         Activity detail = app.top();
 
+        video(app).seekTo(450000);
         app.tap("选集").tap("第三讲 制剂的稳定性");
         assertEquals(cdn + "media/5013/low/output.m3u8", path(app));
+        assertEquals("the outgoing lesson's place is kept", 450000, new PlayTimeDao().query("5011").getPlay_time());
 
         video(app).seekTo(30000);
         app.tap("标清").tap("高清");

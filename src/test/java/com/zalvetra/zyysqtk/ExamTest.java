@@ -317,6 +317,7 @@ public class ExamTest {
         app.tap("保存");
         app.waitFor(TiKuKaoShiActivity.class);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertNull("the more-popup closed with 笔记", app.findById("ll_add_note"));
 
         NoteDetailActivity detail = (NoteDetailActivity) app
                 .launch(NoteDetailActivity.class, new Intent().putExtra("SubjectID", 1201)).top();

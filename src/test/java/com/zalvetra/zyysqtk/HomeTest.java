@@ -250,8 +250,14 @@ public class HomeTest {
     public void homeShowsTheExamItsDataAndEveryEntryOpensItsScreen() {
         logIn();
         chooseExam();
+        TGConfig.setDirectoryList3(Arrays.asList(dir(2281, "药学专业知识（一）"), dir(2283, "药事管理与法规")));
         AppDriver app = main();
         HomeFragment home = fragment(app, HomeFragment.class);
+        app.waitForText("药学专业知识（一）精讲试听");
+        // A subject without classes (002, empty list) hides the previous subject's classes
+        app.tap(view(home, "tv_title")).tap("药事管理与法规");
+        app.waitFor("classes hidden", () -> !view(home, "rv_classes").isShown());
+        app.tap(view(home, "tv_title")).tap("药学专业知识（一）");
         app.waitForText("药学专业知识（一）精讲试听");
         assertEquals("药学专业知识（一）", text(home, "tv_title"));
         assertEquals("0%", text(home, "tv_zhengquelv"));

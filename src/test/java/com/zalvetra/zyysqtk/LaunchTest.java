@@ -17,6 +17,7 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -65,5 +66,6 @@ public class LaunchTest {
         app.tapId("tv_skip");
         app.waitFor(MainActivity.class);
         assertEquals(1, app.stackSize());
+        assertNull("the screens bring their own title bars", app.top().getActionBar());
     }
 }

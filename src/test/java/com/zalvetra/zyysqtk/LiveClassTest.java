@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -125,6 +126,8 @@ public class LiveClassTest {
         assertEquals(PHONE, reported.get("Mobile").getAsString());
         assertEquals(601, reported.get("LiveId").getAsInt());
 
+        app.type("et_emotion", "").tapId("tv_emotion_send");
+        assertEquals("聊天内容不能为空", ShadowToast.getTextOfLatestToast());
         app.type("et_emotion", "大家好").tapId("tv_emotion_send");
         app.waitForText("药学小王：大家好");
         app.tapId("iv_emotion_handup");

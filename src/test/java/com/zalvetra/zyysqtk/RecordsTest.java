@@ -44,7 +44,9 @@ import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 /**
  * Answer records, mistakes and favourites (ViewPagerActivity), redoing wrong questions, notes and
@@ -369,6 +371,17 @@ public class RecordsTest {
     @Test
     public void searchCutsLongTextReportsNoHitsAndKeepsFiveHistoryTags() {
         AppDriver app = launch(SearchActivity.class, new Intent());
+        assertFalse("an empty box is not searched", app.findById("tv_search").isEnabled());
+        String row = "(最佳选择题)药物经口服后，首过效应主要发生在哪个器官？";
+        app.type("et_search", "首过效应");
+        app.tapId("tv_search");
+        app.waitForText(row);
+        app.type("et_search", "没有这个词");
+        app.tapId("tv_search");
+        app.waitForText("未找到与关键词相关的题目");
+        app.type("et_search", "").type("et_search", "首过");
+        app.run(300);
+        assertNull("no row of the earlier search is left to tap", app.findByText(row));
         for (String word : new String[]{"肝", "肾", "肺", "心", "脾", "没有这个词"}) {
             app.type("et_search", word);
             app.tapId("tv_search");

@@ -283,7 +283,7 @@ public class FreeClassDetailActivity extends BaseMVPActivity<DianBoDetailView, D
     private PlayerClickListener playerClickListener = new PlayerClickListener() {
         @Override
         public void itemPlayer(int position) {
-            playVedio(position);
+            listViewVedio.performItemClick(null, position, position);
         }
     };
 

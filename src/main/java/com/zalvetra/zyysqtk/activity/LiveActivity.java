@@ -966,7 +966,7 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
             Toast.makeText(this, "管理员已经开启禁言", Toast.LENGTH_SHORT).show();
             emotionEditText.hideAllInput();
         } else {
-            if (TextUtils.isEmpty(temp1)) {
+            if (TextUtils.isEmpty(temp2)) {
                 Toast.makeText(this, "聊天内容不能为空", Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -338,6 +338,7 @@ public class SearchActivity extends BaseMVPActivity<SearchView, SearchPresenter>
             datas.clear();
         }
         datas.addAll(list);
+        adapter.notifyDataSetChanged();
         // If nothing has been loaded at all, the blank page is shown and loadMore keeps its
         // previous value.
         if (datas.size() == 0) {
@@ -349,7 +350,6 @@ public class SearchActivity extends BaseMVPActivity<SearchView, SearchPresenter>
         } else {
             loadMore = true;
         }
-        adapter.notifyDataSetChanged();
     }
 
     @OnClick({R.id.search_back, R.id.iv_del, R.id.tv_search})
@@ -364,6 +364,7 @@ public class SearchActivity extends BaseMVPActivity<SearchView, SearchPresenter>
                 pageIndex = 1;
                 if (datas != null && datas.size() > 0) {
                     datas.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 addHistory();
                 refreshData();

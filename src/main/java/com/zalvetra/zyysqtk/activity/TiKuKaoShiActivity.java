@@ -514,7 +514,7 @@ public class TiKuKaoShiActivity extends BaseMVPActivity<TiKuKaoShiView,TiKuKaoSh
                         mSbjContent = mTitem.getSbjContent();
                         break;
                 }
-
+                mPopu.dismiss();
                 //页面跳转
                 Intent mIntent = new Intent(mContext, AddNoteActivity.class);
                 mIntent.putExtra("SubjectID", mSbjId);

@@ -218,13 +218,12 @@ public class HomeFragment extends BaseMVPFragment<HomeView, HomePresenter> imple
     }
 
     /**
-     * The list is replaced only when the server returns at least one class. Otherwise the old list
-     * and its visibility stay as they are. classAdapter holds the datas list itself, so it is
-     * cleared and refilled in place and then notified.
+     * The list is replaced on every reply; an empty one hides the section. classAdapter holds the
+     * datas list itself, so it is cleared and refilled in place and then notified.
      */
     @Override
     public void showFreeClass(FreeClassListBean bean) {
-        if (bean.getInfo() != null && bean.getInfo().size() > 0) {
+        if (bean.getInfo() != null) {
             datas.clear();
             datas.addAll(bean.getInfo());
             if (datas.size() <= 0) {
