@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppDriver {
     private static StubServer server;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    /** For each activity on the stack, the intent that started it for a result, else null, and who asked. */
+    /** For each activity on the stack, the intent that started it, and who asked for its result, else null. */
     private final List<Intent> requests = new ArrayList<>();
     private final List<Activity> requesters = new ArrayList<>();
     /** Results waiting for the activity that asked for them to come back to the front, in order. */
@@ -393,7 +393,7 @@ public class AppDriver {
         intent.setClass(RuntimeEnvironment.getApplication(), cls);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
         stack.add(controller);
-        requests.add(requester != null ? intent : null);
+        requests.add(intent);
         requesters.add(requester);
         controller.setup();
     }
