@@ -1,6 +1,7 @@
 package com.zalvetra.zyysqtk;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -163,6 +164,16 @@ public class LiveClassTest {
         room.onInvite(2, false);
         app.run(100);
         assertEquals("the teacher ends the video", View.GONE, room.findViewById(R.id.locVideoGroup).getVisibility());
+        // the phone turned to landscape and back, as the room handles it itself; the voice call goes on
+        Configuration turned = new Configuration(room.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        room.onConfigurationChanged(turned);
+        turned = new Configuration(turned);
+        turned.orientation = Configuration.ORIENTATION_PORTRAIT;
+        room.onConfigurationChanged(turned);
+        app.run(100);
+        assertEquals("back in portrait", (int) room.getResources().getDimension(R.dimen.dp_212),
+                room.findViewById(R.id.layout_max).getLayoutParams().height);
 
         room.onLottery(2, "药学小王");
         app.run(100);

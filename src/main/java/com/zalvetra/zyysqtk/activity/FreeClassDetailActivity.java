@@ -454,8 +454,10 @@ public class FreeClassDetailActivity extends BaseMVPActivity<DianBoDetailView, D
 
     @Override
     protected void onDestroy() {
-        // The player is released before super.onDestroy, while the view is still attached.
+        // The player is released before super.onDestroy, while the view is still attached; the
+        // sleep timer stops with the screen.
         videoItemView.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         UMShareAPI.get(this).release();
     }

@@ -487,8 +487,8 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
         setLayoutMinVisibility(View.VISIBLE);
         btnFull.setImageResource(R.drawable.full_screen);
         // An accepted audio-only call had its dialog dismissed in landscape, so it returns as the
-        // minimised popup instead of the full dialog.
-        if (isAudioOpen && !isVideoOpen) {
+        // minimised popup instead of the full dialog; audio left on after a video call has none.
+        if (isAudioOpen && !isVideoOpen && audioDialog != null) {
             audioDialogMinize();
         }
         if (isVideoOpen) {
@@ -1079,7 +1079,7 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
             @Override
             public void onTaskRet(boolean b, int i, String s) {
                 DebugUtil.i(TAG, s + b + accept);
-                if (accept == true) {
+                if (accept && b) {
                     // The same Runnable shows the success dialog, then posts itself again 2000 ms
                     // later, and on the second run its isShow field sends it down the dismiss
                     // branch.
