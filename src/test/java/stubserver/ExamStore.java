@@ -1,7 +1,12 @@
 package stubserver;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /**
  * What the exam tests set up in the stub store and read back from it, beyond its public methods:
@@ -53,6 +58,15 @@ public final class ExamStore {
                 p.questions.add(c.id);
             }
             s.papers.put(p.id, p);
+        }
+    }
+
+    /** Serves the image file as a GIF of the same picture (under its old name: the app goes by its content). */
+    public static void servedAsGif(Store s, String path) throws IOException {
+        synchronized (s) {
+            ByteArrayOutputStream gif = new ByteArrayOutputStream();
+            ImageIO.write(ImageIO.read(new ByteArrayInputStream(s.files.get(path))), "gif", gif);
+            s.files.put(path, gif.toByteArray());
         }
     }
 

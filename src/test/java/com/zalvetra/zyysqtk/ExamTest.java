@@ -3,11 +3,13 @@ package com.zalvetra.zyysqtk;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -278,6 +280,32 @@ public class ExamTest {
     }
 
     @Test
+    public void aGifExplanationImageShowsWhileAnsweringAndInTheExplanations() throws Exception {
+        ExamStore.servedAsGif(store, "files/explain1106.png");
+        TiKuKaoShiActivity exam = startPaper(2, "2023年药学专业知识（一）真题（节选）");
+        openCard(exam);
+        tapCell(exam, "6");
+        app.tap("答案");
+        waitForExplanationImage();
+        openCard(exam);
+        app.tap("交卷");
+        app.waitFor(TestReportActivity.class);
+        app.waitForText("全部解析").tap("全部解析");
+        TestExplainActivity explain = app.waitFor(TestExplainActivity.class);
+        app.waitFor("explanations", () -> "/6".equals(text(explain, "tv_total_num")));
+        openCard(explain);
+        tapCell(explain, "6");
+        app.tap("答案");
+        waitForExplanationImage();
+
+        ExamStore.addNotes(store, userId, 1106, 1);      // a note on the case opens it with its explanation
+        app.launch(NoteDetailActivity.class, new Intent().putExtra("SubjectID", 1106));
+        app.waitForText("答案").tap("答案");
+        ((RecyclerView) app.findById("rv_case_anwser")).scrollToPosition(1);   // the answers scrolled to the image
+        waitForExplanationImage();
+    }
+
+    @Test
     public void explanationsOfFavouritesSayWhyNothingCameBack() {
         app.launch(TestExplainActivity.class, new Intent()
                 .putExtra("PaperID", 3102).putExtra("tag", "shoucang").putExtra("TiKU_TYPE", 0));
@@ -530,6 +558,13 @@ public class ExamTest {
         TestExplainActivity explain = app.waitFor(TestExplainActivity.class);
         app.waitFor("explanations", () -> "/2".equals(text(explain, "tv_total_num")));
         return explain;
+    }
+
+    /** Waits until the case's explanation image shows its picture (400 by 240). */
+    private void waitForExplanationImage() {
+        app.waitFor("explanation image", () -> app.findById("fiv") != null
+                && ((ImageView) app.findById("fiv")).getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) ((ImageView) app.findById("fiv")).getDrawable()).getBitmap().getWidth() == 400);
     }
 
     /** The start/continue/hand-in/redo button of the paper's row. */

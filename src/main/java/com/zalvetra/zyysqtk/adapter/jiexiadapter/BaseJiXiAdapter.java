@@ -2,8 +2,6 @@ package com.zalvetra.zyysqtk.adapter.jiexiadapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,10 +104,10 @@ abstract class BaseJiXiAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
                         .placeholder(R.drawable.icon_problem_content_default)
                         .error(R.drawable.icon_problem_content_default);
                 final ImageView view = holder.getView(R.id.fiv);
-                Glide.with(context).load(src).apply(options).into(new SimpleTarget<Drawable>() {
+                Glide.with(context).asBitmap().load(src).apply(options).into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        Bitmap bitmap = resource;
                         view.setImageBitmap(bitmap);
                         bitmaps.set(index, bitmap);
                         view.setOnClickListener(new View.OnClickListener() {

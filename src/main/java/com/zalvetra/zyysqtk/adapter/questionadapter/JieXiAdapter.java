@@ -2,8 +2,6 @@ package com.zalvetra.zyysqtk.adapter.questionadapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewStub;
@@ -144,6 +142,7 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.InfoBean.Lst
                     // Any explanation with images makes the whole answer list visible, even if the
                     // question tab is checked.
                     rv_case_anwser.setVisibility(View.VISIBLE);
+                    rv_explain_imgs.setVisibility(View.VISIBLE);
                     rv_explain_imgs.setLayoutManager(new FullyGridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false));
                     // Fixed-size list with one slot per image, filled as each load finishes; slots
                     // of images that have not loaded yet stay null when the dialog opens.
@@ -159,12 +158,11 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.InfoBean.Lst
                             final ImageView view = holder.getView(R.id.fiv);
                             // The click listener is attached only after the image loads, so a tile
                             // that fails or is still loading cannot open the viewer.
-                            Glide.with(context).load(imgsBean.getSrc()).apply(options).into(new SimpleTarget<Drawable>() {
+                            Glide.with(context).asBitmap().load(imgsBean.getSrc()).apply(options).into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                                    // Assumes the decoded drawable is a BitmapDrawable; any other
-                                    // drawable type makes this cast throw.
-                                    Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
+                                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                    // Loaded as a bitmap, so an animated GIF gives its first frame.
+                                    Bitmap bitmap = resource;
                                     int width = bitmap.getWidth();
                                     int height = bitmap.getHeight();
                                     view.setImageBitmap(bitmap);
@@ -251,14 +249,13 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.InfoBean.Lst
                         case 1:
                         case 3: {
                             // For types 1 and 3 an exact match marks the right option, and a
-                            // chosen option the answer does not contain is marked wrong.
+                            // chosen option the answer does not contain, or any chosen option
+                            // when no answer is stored, is marked wrong.
                             if (chioce.equals(rightAnwser)) {
                                 tv_choice.setBackgroundResource(R.drawable.round_right_shape);
                                 tv_choice.setTextColor(context.getResources().getColor(R.color.tg_color7));
                             }
-                            // Throws if replyAnswer equals this letter while rightAnwser is null,
-                            // since contains is then called on null.
-                            if (chioce.equals(replyAnswer) && !rightAnwser.contains(chioce)) {
+                            if (chioce.equals(replyAnswer) && (rightAnwser == null || !rightAnwser.contains(chioce))) {
                                 tv_choice.setBackgroundResource(R.drawable.round_wrong_shape);
                                 tv_choice.setTextColor(context.getResources().getColor(R.color.tg_color7));
                             }
@@ -282,7 +279,7 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.InfoBean.Lst
                                 for (int i = 0; i < c2.length; i++) {
                                     // Uses substring containment on the raw string, so a letter
                                     // inside a longer token would also count as right.
-                                    if (chioce.equals(c2[i]) && !rightAnwser.contains(chioce)) {
+                                    if (chioce.equals(c2[i]) && (rightAnwser == null || !rightAnwser.contains(chioce))) {
                                         tv_choice.setBackgroundResource(R.drawable.round_wrong_shape);
                                         tv_choice.setTextColor(context.getResources().getColor(R.color.tg_color7));
                                     }

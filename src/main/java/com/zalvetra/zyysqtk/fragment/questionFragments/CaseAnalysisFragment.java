@@ -1,8 +1,6 @@
 package com.zalvetra.zyysqtk.fragment.questionFragments;
 
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -141,12 +139,12 @@ public class CaseAnalysisFragment extends BaseQuestionFragmnet {
 
 
                 // The early return skips the image grid for entries that have no images. Because
-                // views are recycled, the GONE state must be reset on every bind, which happens
-                // here.
+                // views are recycled, the grid is hidden or shown again on every bind.
                 if (fullExplainImg == null || fullExplainImg.size() <= 0) {
                     rv_explain_imgs.setVisibility(View.GONE);
                     return;
                 }
+                rv_explain_imgs.setVisibility(View.VISIBLE);
                 // Makes the whole answer list visible as soon as any entry has images, whatever
                 // the radio group currently selects.
                 rv_case_anwser.setVisibility(View.VISIBLE);
@@ -165,14 +163,12 @@ public class CaseAnalysisFragment extends BaseQuestionFragmnet {
                                 .error(R.drawable.icon_problem_content_default);
 
                         final ImageView imageView = holder.getView(R.id.fiv);
-                        Glide.with(mContext).load(explainImgBean.getSrc()).apply(requestOptions).into(new SimpleTarget<Drawable>() {
+                        Glide.with(mContext).asBitmap().load(explainImgBean.getSrc()).apply(requestOptions).into(new SimpleTarget<Bitmap>() {
 
                             @Override
-                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                                // Assumes Glide delivers a BitmapDrawable; any other drawable
-                                // type, such as an animated GIF, causes a ClassCastException here.
-                                BitmapDrawable bd = (BitmapDrawable)resource;
-                                 Bitmap bitmap = bd.getBitmap();
+                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                // Loaded as a bitmap, so an animated GIF gives its first frame.
+                                 Bitmap bitmap = resource;
                                 int width = bitmap.getWidth();
                                 int height = bitmap.getHeight();
                                imageView.setImageBitmap(bitmap);
