@@ -3,7 +3,6 @@ package com.zalvetra.zyysqtk.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -16,13 +15,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.zalvetra.zyysqtk.R;
 import com.zalvetra.zyysqtk.bean.ChatItemBeen;
 import com.zalvetra.zyysqtk.customView.EmotionKeyBoard.EmotionUtils;
@@ -125,16 +119,14 @@ public class ChatAdapter extends BaseAdapter {
             RequestOptions options = new RequestOptions();
             options.placeholder(R.drawable.touxiang_denglu).error(R.drawable.touxiang_denglu)
                     .fitCenter().circleCrop();
+            // Loading into the view itself lets Glide drop a load still running for the row's
+            // earlier item when the row is recycled.
             Glide.with(context).load(chatItemBeen.getImgUrl()).apply(options)
-                    .into(new SimpleTarget<Drawable>() {
-                        @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                            // The target writes into the holder captured for this call; if the row
-                            // is recycled before loading ends, the image lands in the reused view.
-                            holder.ivTouxiang.setImageDrawable(resource);
-                        }
-                    });
+                    .into(holder.ivTouxiang);
         } else {
+            // Stops a load still running for the row's earlier item, so it can't replace the
+            // portrait set below.
+            Glide.with(context).clear(holder.ivTouxiang);
             // Indexes 0 to 4 pick a built-in portrait; any other value leaves the image view
             // unchanged, which may still show a recycled row's avatar.
             switch (chatItemBeen.getTouXiang()) {

@@ -38,9 +38,9 @@ public class TGTitle extends RelativeLayout implements View.OnClickListener {
         tv_right = findViewById(R.id.tv_right);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TGTitle);
-        // getText returns null when the attribute is missing, so a TGTitle without a title
-        // attribute throws here.
-        String titleText = typedArray.getText(5).toString();
+        // getString returns null when the attribute is missing, and a TGTitle without a title
+        // attribute then shows no title.
+        String titleText = typedArray.getString(5);
         int textColor = typedArray.getColor(3, Color.parseColor("#ffffff"));
         // A value of -1 means no size was given, and the layout's own size is kept.
         float textSize = typedArray.getDimensionPixelSize(4, -1);

@@ -11,6 +11,7 @@ import com.zalvetra.zyysqtk.R;
 import com.zalvetra.zyysqtk.event.TuYaFirstEvent;
 import com.zalvetra.zyysqtk.utils.RxBus;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -25,13 +26,14 @@ public class TuYaPopupWindow {
     private ImageView mTuya_last;
     private ImageView mTuya_recover;
     private ImageView mTuya_close;
+    private Subscription mSubscription;
 
     public TuYaPopupWindow(Context context) {
         this.context = context;
 
-        // The subscription is never unsubscribed, so it lasts as long as RxBus. An empty error
-        // action swallows failures from onEvent.
-        RxBus.getDefault()
+        // The subscription ends when the popup is dismissed. An empty error action swallows
+        // failures from onEvent.
+        mSubscription = RxBus.getDefault()
                 .toObservable(TuYaFirstEvent.class)
                 .subscribe(new Action1<TuYaFirstEvent>() {
                     @Override
@@ -73,6 +75,12 @@ public class TuYaPopupWindow {
         mPopupWindow.setBackgroundDrawable(dw);
         // 设置动画效果
         mPopupWindow.setAnimationStyle(R.style.dialog_fragment_animation);
+        mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                mSubscription.unsubscribe();
+            }
+        });
         View contentView = mPopupWindow.getContentView();
         mTuya_close = (ImageView) contentView.findViewById(R.id.iv_tuya_close);
         mTuya_redo = (ImageView) contentView.findViewById(R.id.iv_tuya_redo);

@@ -232,9 +232,9 @@ public class StudyRecordFragment extends BaseMVPFragment<StudyRecordView, StudyR
         if (!studyRecordListBean.getMsgCode().equals("002") && studyRecordListBean.getInfo() != null) {
             mList.clear();
             mList.addAll(studyRecordListBean.getInfo());
-            // With no records, the blank page is shown, but the adapter is not notified, so rows
-            // from an earlier load can stay behind in the RecyclerView.
+            // With no records, the emptied list is redrawn and the blank page is shown.
             if (mList.size() == 0) {
+                adapter.notifyDataSetChanged();
                 mLoadingStatePage.showBlankLayout("你还没有开始做题，抓紧做题吧！");
             } else {
                 adapter.notifyDataSetChanged();

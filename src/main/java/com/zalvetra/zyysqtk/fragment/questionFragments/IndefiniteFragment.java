@@ -218,11 +218,14 @@ public class IndefiniteFragment extends BaseQuestionFragmnet {
 
                         // The new height is taken from the handle's bottom edge plus this step,
                         // and is capped at 3/5 of the screen height. For example, on a 2000 px
-                        // screen the cap is 1200 px. There is no lower bound.
+                        // screen the cap is 1200 px. It never goes below 0, since -1 and -2 would
+                        // be read as match_parent and wrap_content.
                         layoutParams.height = bottom + dy;
                         if (layoutParams.height >= DensityUtil.getScreenHeight(mContext) * 3 / 5) {
                             layoutParams.height = DensityUtil.getScreenHeight(mContext) * 3 / 5;
 
+                        } else if (layoutParams.height < 0) {
+                            layoutParams.height = 0;
                         }
                         mTv_question_content.setLayoutParams(layoutParams);
                         // The handle is moved by dy even when the height was capped, so past the
