@@ -5,7 +5,8 @@ import java.util.List;
 
 /**
  * What the exam tests set up in the stub store and read back from it, beyond its public methods:
- * extra papers, questions and notes for paging, a user's favourites and the answers kept with a handed-in report.
+ * extra papers, questions and notes for paging, a user's favourites and the answers kept with a handed-in report;
+ * notes, messages and type names taken away, as the back end may have them.
  */
 public final class ExamStore {
     private ExamStore() {
@@ -68,6 +69,21 @@ public final class ExamStore {
                 n.time = System.currentTimeMillis();
                 s.notes.put(n.id, n);
             }
+        }
+    }
+
+    /** Takes away every note and every message, as when they were deleted elsewhere. */
+    public static void clearNotesAndMessages(Store s) {
+        synchronized (s) {
+            s.notes.clear();
+            s.seed.notices.clear();
+        }
+    }
+
+    /** Takes the type name off the question, as a question the back end keeps without one. */
+    public static void dropTypeName(Store s, int sbjId) {
+        synchronized (s) {
+            s.questions.get(sbjId).typeName = null;
         }
     }
 

@@ -63,6 +63,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Map;
 
+import stubserver.ExamStore;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -520,6 +521,13 @@ public class HomeTest {
         app.tap("关于2024年执业药师考试报名的通知");
         app.waitFor(HtmlActivity.class);
         assertEquals(Urls.MWEB_BASE_URL + "/bk/msg.html?id=701&source=1", url(app));
+
+        // the messages were taken away meanwhile: the refresh leaves no row of the old list to tap
+        back(app);
+        ExamStore.clearNotesAndMessages(server.store());
+        pull(app, ptr, 600);
+        app.waitForText("暂无消息");
+        assertNull(app.findByText("关于2024年执业药师考试报名的通知"));
     }
 
     @Test

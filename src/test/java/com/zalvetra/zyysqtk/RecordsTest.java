@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -121,6 +122,15 @@ public class RecordsTest {
         app.run(100);
     }
 
+    /** Taps the view with a finger, as a device does: a view that takes no taps ignores it. */
+    private static void touch(AppDriver app, String id) {
+        View view = app.findById(id);
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        app.run(300);
+    }
+
     // ---------------------------------------------------------------- answer records
 
     @Test
@@ -231,6 +241,26 @@ public class RecordsTest {
         list.waitForText("您还没有添加任何笔记");
     }
 
+    @Test
+    public void noteDetailTakesNoEditOrDeleteBeforeItsNoteHasLoaded() {
+        AppDriver app = launch(NoteDetailActivity.class, new Intent().putExtra("SubjectID", 1001));  // no note
+        touch(app, "btn_bianji");
+        touch(app, "btn_delete");
+        app.run(500);
+        app.top(NoteDetailActivity.class);
+    }
+
+    @Test
+    public void noteListRefreshedEmptyLeavesNoRowToTap() {
+        ExamStore.addNotes(store, store.userId(PHONE), 1003, 1);
+        AppDriver app = launch(MyNoteListActivity.class, new Intent());
+        app.waitForText("笔记 1");
+        ExamStore.clearNotesAndMessages(store);
+        pull(app, "fragment_consultation_ptr", 600);
+        app.waitForText("您还没有添加任何笔记");
+        assertNull(app.findByText("笔记 1"));
+    }
+
     // ---------------------------------------------------------------- search
 
     @Test
@@ -257,8 +287,21 @@ public class RecordsTest {
         assertEquals("[\"首过效应\",\"药物\"]", TGConfig.getHistory());
 
         app.tap(row);
-        app.waitFor(SearchDetailActivity.class);
+        SearchDetailActivity detail = app.waitFor(SearchDetailActivity.class);
         app.waitForText("药物经口服后，首过效应主要发生在哪个器官？");
+        // made anew, as on turning the device: the question is shown once
+        SearchDetailActivity turned = Robolectric.buildActivity(SearchDetailActivity.class, detail.getIntent())
+                .setup().recreate().get();
+        assertEquals(1, ((ViewGroup) turned.findViewById(R.id.fl_search_detail)).getChildCount());
+    }
+
+    @Test
+    public void aResultWithoutATypeNameIsListed() {
+        ExamStore.dropTypeName(store, 1001);
+        AppDriver app = launch(SearchActivity.class, new Intent());
+        app.type("et_search", "首过效应");
+        app.tapId("tv_search");
+        app.waitForText("()药物经口服后，首过效应主要发生在哪个器官？");
     }
 
     // ---------------------------------------------------------------- rules and error paths

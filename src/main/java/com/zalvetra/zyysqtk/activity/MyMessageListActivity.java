@@ -233,6 +233,7 @@ public class MyMessageListActivity extends BaseMVPActivity<MessageView, MessageP
         // items already loaded just leaves loadMore unchanged.
         if (mList.size() == 0) {
             defaultPage.showBlankLayout("暂无消息");
+            adapter.notifyDataSetChanged();
         } else {
             // Loading stops once the loaded count reaches the server total. For example,
             // totalCount 25 with 10 per page gives 10, then 20 (loadMore true), then 25 (loadMore

@@ -232,6 +232,7 @@ public class MyNoteListActivity extends BaseMVPActivity<MyNoteListView, MyNoteLi
         // leaves loadMore unchanged.
         if (mList.size() == 0) {
             defaultPage.showBlankLayout("您还没有添加任何笔记");
+            adapter.notifyDataSetChanged();
         } else {
             // Paging ends when the loaded count reaches totalCount. For example, a total of 12
             // with pages of 10 leaves loadMore true after 10 items and false after 12.

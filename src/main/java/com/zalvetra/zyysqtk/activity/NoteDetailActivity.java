@@ -79,6 +79,9 @@ public class NoteDetailActivity extends BaseMVPActivity<NoteDetailView, NoteDeta
 
     @Override
     protected void initView() {
+        // Edit and delete act on the loaded note, so they take taps only once showNoteDetail has it
+        btn_bianji.setClickable(false);
+        btn_delete.setClickable(false);
     }
 
     @Override
@@ -95,7 +98,7 @@ public class NoteDetailActivity extends BaseMVPActivity<NoteDetailView, NoteDeta
     @Override
     public void showNoteDetail(NoteDetailsBean bean) {
         // Any code other than "001" leaves the screen unchanged, so the edit and delete buttons
-        // keep whatever clickable state they had.
+        // keep whatever clickable state they had (none before a note has loaded).
         if (TextUtils.equals(bean.getMsgCode(), "001")) {
             //给切换的按钮设置可点击状态
             btn_bianji.setClickable(true);
@@ -105,10 +108,10 @@ public class NoteDetailActivity extends BaseMVPActivity<NoteDetailView, NoteDeta
             // delete later rely on this field being set.
             lstTExamSubjectsBean = bean.getInfo().getLstTExamSubjects().get(0);
             tvNotes.setText(lstTExamSubjectsBean.getNoteContent());
-            // split(",") never returns null and never an empty array, so the check below always
-            // passes; an empty ImgUrl gives one empty string, which loads the error placeholder.
+            // split(",") never returns an empty array, so the grid is shown only for a non-empty
+            // ImgUrl; an empty one would give one empty string, which loads the error placeholder.
             final String[] img_url = lstTExamSubjectsBean.getImgUrl().split(",");
-            if (img_url != null && img_url.length > 0) {
+            if (!TextUtils.isEmpty(lstTExamSubjectsBean.getImgUrl())) {
                 final List<String> url = Arrays.asList(img_url);
                 recycler.setVisibility(View.VISIBLE);
                 FullyGridLayoutManager gridLayoutManager = new FullyGridLayoutManager(mContext, 4, GridLayoutManager.VERTICAL, false);
@@ -147,6 +150,8 @@ public class NoteDetailActivity extends BaseMVPActivity<NoteDetailView, NoteDeta
                     }
                 };
                 recycler.setAdapter(adapter);
+            } else {
+                recycler.setVisibility(View.GONE);
             }
 
             // Runs after the note is shown, so a reload after editing replaces the analysis
@@ -241,8 +246,8 @@ public class NoteDetailActivity extends BaseMVPActivity<NoteDetailView, NoteDeta
                 readyGoForResult(AddNoteActivity.class, Request_Note_Detail, bundle);
                 break;
             case R.id.btn_delete:
-                // Depends on showNoteDetail having loaded the subject; a tap before that throws on
-                // the null field.
+                // Depends on showNoteDetail having loaded the subject, which is why the button takes
+                // no taps before that.
                 p.deleteNote(lstTExamSubjectsBean.getNoteId());
                 break;
         }

@@ -251,10 +251,10 @@ public class SearchActivity extends BaseMVPActivity<SearchView, SearchPresenter>
         adapter = new CommonAdapter<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX>(mContext, R.layout.item_search, datas) {
             @Override
             protected void convert(ViewHolder holder, TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX o, int position) {
-                String title = o.getSbjContent().trim();
+                String title = o.getSbjContent() == null ? null : o.getSbjContent().trim();
                 // The type name in brackets goes before the question text, so title "X" of type
-                // "单选" is shown as "(单选)X".
-                String type = "(" + o.getSbjTypeName().trim() + ")";
+                // "单选" is shown as "(单选)X"; a missing type name leaves the brackets empty.
+                String type = "(" + (o.getSbjTypeName() == null ? "" : o.getSbjTypeName().trim()) + ")";
                 if (title != null) {
                     SpannableString spannableString = KeywordUtil.matcherSearchTitle(getResources().getColor(R.color.tg_color1), type + title, mKeyWord);
                     ForegroundColorSpan redSpan = new ForegroundColorSpan(getResources().getColor(R.color.tg_color1));

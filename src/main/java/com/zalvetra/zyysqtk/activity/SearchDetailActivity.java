@@ -69,6 +69,10 @@ public class SearchDetailActivity extends BaseMVPActivity {
         TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX question = (TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX) getIntent().getSerializableExtra("question");
         FragmentManager fm;
         fm = getSupportFragmentManager();
+        // Made anew after a configuration change, the screen already has its restored fragment
+        if (fm.findFragmentById(R.id.fl_search_detail) != null) {
+            return;
+        }
         FragmentTransaction transaction;
         transaction = fm.beginTransaction();
         // Several codes share one fragment: 5 and 10 use the case-analysis view, 51 and 16 use the
