@@ -81,7 +81,7 @@ public final class StubServer {
         routes.put("POST api/APIService.aspx", a::gateway);
         // 账号
         routes.put("POST UserInfo/SMSLogin", a::sendSms);
-        routes.put("GET api/login", a::login);
+        routes.put("POST api/login", a::login);
         routes.put("POST UserInfo/Login/LoginOrRegister", a::smsLogin);
         routes.put("POST UserInfo/LoginAuth", a::oneClickLogin);
         routes.put("POST api/Users", a::nickName);

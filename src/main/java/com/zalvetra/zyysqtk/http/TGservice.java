@@ -104,8 +104,9 @@ public interface TGservice {
      * @param name
      * @param pwd
      */
-    @GET("api/login")
-    Observable<LoginResult> login(@Query("userName") String name, @Query("password") String pwd);
+    @FormUrlEncoded
+    @POST("api/login")
+    Observable<LoginResult> login(@Field("userName") String name, @Field("password") String pwd);
 
     /**
      * 一键登录
