@@ -27,6 +27,7 @@ import com.zalvetra.zyysqtk.bean.result.TiKuKaoShiBean;
 import com.zalvetra.zyysqtk.bean.result.UserAnswer;
 import com.zalvetra.zyysqtk.customView.TuyaView;
 import com.zalvetra.zyysqtk.customView.PtrLayout.PtrClassicRefreshLayout;
+import com.zalvetra.zyysqtk.http.HttpManager;
 import com.zalvetra.zyysqtk.http.TGOnHttpCallBack;
 import com.zalvetra.zyysqtk.http.TGSubscriber;
 import com.zalvetra.zyysqtk.utils.QuestionsManager;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -467,6 +469,26 @@ public class ExamTest {
         exam.onBackPressed();
         app.tap("保存");                             // a save after the failed hand in is not a hand in
         app.waitFor(PaperListActivity.class);
+    }
+
+    @Test
+    public void aHandInThatCannotReachTheServerSaysSoAndCanBeSentAgain() throws Exception {
+        TiKuKaoShiActivity exam = startPaper(2, "2022年药学专业知识（一）真题（节选）");
+        app.tap("达峰时间");
+        waitForPage(exam, 1);
+        openCard(exam);
+        String server = System.getProperty(HttpManager.SERVER_PROPERTY);
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty(HttpManager.SERVER_PROPERTY, "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        app.tap("交卷");
+        app.waitForToast("亲，请检查网络");
+        app.waitForText("网络断开,请打开网络!");
+        assertEquals(exam, app.top());
+
+        System.setProperty(HttpManager.SERVER_PROPERTY, server);
+        app.tap("交卷");
+        app.waitFor(TestReportActivity.class);
     }
 
     @Test

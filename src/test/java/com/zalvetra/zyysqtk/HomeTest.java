@@ -329,6 +329,7 @@ public class HomeTest {
         tapBanner(app, home, 2);
         page = app.waitFor(HtmlActivity.class);
         assertTrue(url(app), url(app).startsWith(server.baseUrl() + "files/page/trial.html"));
+        assertTrue(url(app), url(app).startsWith(server.baseUrl() + "files/page/trial.html?from=%E9%A6%96%E9%A1%B5&uid="));
         assertNull(page.getIntent().getStringExtra("WEBVIEW_SHARE_URL"));
     }
 
@@ -382,6 +383,19 @@ public class HomeTest {
         tapBanner(app, home, 1);
         assertEquals(1, progressOpened());
         assertEquals(2, shares(app));
+    }
+
+    @Test
+    public void thePdfBannerWithoutStorageSaysSo() throws Exception {
+        logIn();
+        chooseExam();
+        AppDriver app = main();
+        HomeFragment home = fragment(app, HomeFragment.class);
+        app.waitFor("banner", () -> pager(home).getAdapter() != null && pager(home).getAdapter().getCount() == 3);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        tapBanner(app, home, 1);
+        assertEquals("手机存储不可用 ", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, progressOpened());
     }
 
     @Test

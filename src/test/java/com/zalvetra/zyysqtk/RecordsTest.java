@@ -23,6 +23,7 @@ import com.zalvetra.zyysqtk.activity.WrongExerciseActivity;
 import com.zalvetra.zyysqtk.bean.request.AddNoteBean;
 import com.zalvetra.zyysqtk.bean.request.TiKuTiJiao;
 import com.zalvetra.zyysqtk.bean.result.UserAnswer;
+import com.zalvetra.zyysqtk.http.HttpManager;
 import com.zalvetra.zyysqtk.mvp.model.AddNoteModel;
 import com.zalvetra.zyysqtk.mvp.model.TiKuKaoShiModel;
 import com.zalvetra.zyysqtk.utils.TGConfig;
@@ -39,6 +40,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import stubserver.ExamStore;
 import stubserver.Store;
 
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
@@ -199,6 +201,25 @@ public class RecordsTest {
 
         AppDriver notes = app.launch(MyNoteListActivity.class, new Intent());
         notes.waitForText("首过效应在肝脏");
+    }
+
+    @Test
+    public void aRedoThatCannotReachTheServerSaysSoAsItCloses() throws Exception {
+        store.handInPaper(PHONE, 3001, "A", "C", "A,B,C,D");
+        AppDriver app = viewPager(1);
+        app.waitForText(CHAPTER1).tap(CHAPTER1);
+        app.waitFor(WrongExerciseActivity.class);
+        app.waitForText("药物经口服后，首过效应主要发生在哪个器官？").tap("肝脏");
+        swipeNext(app, "vp_tikukaoshi_content");
+        swipeNext(app, "vp_tikukaoshi_content");
+        String server = System.getProperty(HttpManager.SERVER_PROPERTY);
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty(HttpManager.SERVER_PROPERTY, "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        app.tapId("tv_back_wrong_exercise");
+        app.waitForToast("网络断开,请打开网络!");
+        app.waitFor(ViewPagerActivity.class);
+        System.setProperty(HttpManager.SERVER_PROPERTY, server);
     }
 
     // ---------------------------------------------------------------- notes

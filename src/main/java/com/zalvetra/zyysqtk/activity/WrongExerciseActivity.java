@@ -507,12 +507,13 @@ public class WrongExerciseActivity extends BaseMVPActivity<TiWrongExerciseView, 
     }
 
     /**
-     * While uploading, an error simply closes the screen. Otherwise it shows the progress overlay
-     * and a network hint.
+     * While uploading, an error shows its message and closes the screen. Otherwise it shows the
+     * progress overlay and a network hint.
      */
     @Override
     public void onError(String errorMessage) {
         if (toSendAnswer) {
+            TGCustomToast.showInCenter(errorMessage);
             finish();
         } else {
             showProgress("加载中...", true);

@@ -536,6 +536,9 @@ public class HomeFragment extends BaseMVPFragment<HomeView, HomePresenter> imple
         }
         //如果文件不存在，开始下载
         File file = TGCommonUtils.createPdfDir(mContext, getResources().getString(R.string.pdfDownLoadPath));
+        if (file == null) {//存储不可用，已提示
+            return;
+        }
         // getName() keeps only the last path segment of the title, so a title like "a/b" is saved
         // as "b.pdf" directly inside the PDF directory.
         String saveFilePath = file.getAbsolutePath() + "/" + new File(title + ".pdf").getName();

@@ -215,9 +215,9 @@ public class Urls {
             url = url + "?";
         }
         if (userParam != null && !userParam.equals("")) {
-            url = String.format(url + "%1$s", userParam);
+            url = url + userParam;
         } else {
-            url = String.format(url + "%1$s", userParam);
+            url = url + userParam;
         }
         return url;
     }

@@ -71,8 +71,8 @@ public class QuestionsManager {
      * @return
      */
     public boolean queryIsDone() {
-        // When the map is empty the loop is skipped and the last computed mIsAdd is returned
-        // unchanged; only deleteAllAnswerData resets it to false.
+        // An empty map skips the loop and gives false.
+        mIsAdd = false;
         if (arrayMap != null && arrayMap.size() > 0) {
             for (Map.Entry<Integer, UserAnswer.LstTExamSubjectsBean> entry : arrayMap.entrySet()) {
                 UserAnswer.LstTExamSubjectsBean question = entry.getValue();

@@ -200,6 +200,8 @@ public class TGCommonUtils {
                     }
                 }
             }
+            br.close();
+            proc.destroy();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -248,6 +250,9 @@ public class TGCommonUtils {
      */
     public static float getSDUsedSize() {
         String path_video = getDownloadPath();
+        if (TextUtils.isEmpty(path_video)) {
+            return 0;
+        }
         File file = new File(path_video);
         long size = getDirectorySize(file);
         // The first division is integer division on long, so sizes below 1 MB give 0. For example,
@@ -314,6 +319,9 @@ public class TGCommonUtils {
      */
     public static float getExternalUsedSize() {
         String path_video = getSDCardDownloadPath();
+        if (TextUtils.isEmpty(path_video)) {
+            return 0;
+        }
         File file = new File(path_video);
         long size = getDirectorySize(file);
         return size / 1024 / 1024f;
@@ -415,6 +423,7 @@ public class TGCommonUtils {
         File isnomedia = new File(filepath + "/.nomedia");
         if (!isnomedia.exists()) {
             try {
+                isnomedia.getParentFile().mkdirs();
                 isnomedia.createNewFile();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -437,9 +446,9 @@ public class TGCommonUtils {
     public static File createPdfDir(Context context, String url_name) {
         String sdcardpath = TGCommonUtils.getCurrSelectPath();
 
-        File sdcardFile = new File(sdcardpath);
+        File sdcardFile = sdcardpath == null ? null : new File(sdcardpath);
 
-        if (!sdcardFile.canWrite()) {
+        if (sdcardFile == null || !sdcardFile.canWrite()) {
             Toast.makeText(context, "手机存储不可用 ", Toast.LENGTH_LONG).show();
             return null;
         }
@@ -485,8 +494,9 @@ public class TGCommonUtils {
             File file = new File(path);
             final Intent emptyIntent = getPdfFileIntent(file);
             PackageManager packageManager = context.getPackageManager();
-            // getPdfFileIntent returns null when the file does not exist.
-            List<ResolveInfo> activities = packageManager.queryIntentActivities(emptyIntent, 0);
+            // getPdfFileIntent returns null when the file does not exist; then no app is offered.
+            List<ResolveInfo> activities = emptyIntent == null ? new ArrayList<ResolveInfo>()
+                    : packageManager.queryIntentActivities(emptyIntent, 0);
             if (!activities.isEmpty()) {
                 List<Intent> targetIntents = new ArrayList<Intent>();
                 for (ResolveInfo resInfo : activities) {
@@ -675,11 +685,12 @@ public class TGCommonUtils {
     public static void openKeybord(EditText et, Context context) {
         InputMethodManager imm = (InputMethodManager) context
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(et, InputMethodManager.SHOW_FORCED);
-        // After showSoftInput, the toggle also flips the keyboard state. A keyboard that is
-        // already showing can therefore end up hidden.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,
-                InputMethodManager.HIDE_IMPLICIT_ONLY);
+        // The toggle is used only when showSoftInput did not show the keyboard, since it would
+        // hide one that is showing.
+        if (!imm.showSoftInput(et, InputMethodManager.SHOW_FORCED)) {
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,
+                    InputMethodManager.HIDE_IMPLICIT_ONLY);
+        }
     }
 
     /**

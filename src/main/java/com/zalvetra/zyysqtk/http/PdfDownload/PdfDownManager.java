@@ -126,19 +126,20 @@ public class PdfDownManager {
         // than fileSize, put throws BufferOverflowException.
         MappedByteBuffer mappedBuffer = channelOut.map(FileChannel.MapMode.READ_WRITE,
                 0, fileSize);
-        {
+        try {
             byte[] buffer = new byte[8192];
             // 获取数据流
             int size = 0;
             while ((size = part.byteStream().read(buffer)) != -1) {
                 mappedBuffer.put(buffer, 0, size);
             }
+        } finally {
+            part.byteStream().close();
+            if (null != channelOut) {
+                channelOut.close();
+            }
+            randomAccessFile.close();
         }
-        part.byteStream().close();
-        if (null != channelOut) {
-            channelOut.close();
-        }
-        randomAccessFile.close();
     }
 
     /**

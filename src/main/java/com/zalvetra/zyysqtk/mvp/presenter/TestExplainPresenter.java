@@ -38,9 +38,8 @@ public class TestExplainPresenter extends BasePresenter<TestExplainView> {
 
             @Override
             public void onError(Throwable e) {
-                // Network errors only dismiss the dialog; the view gets no empty or error state
-                // here.
                 view.cancleProgress();
+                view.onError("请检查网络");
             }
 
             @Override
@@ -82,6 +81,7 @@ public class TestExplainPresenter extends BasePresenter<TestExplainView> {
             @Override
             public void onError(Throwable e) {
                 view.cancleProgress();
+                view.onError("请检查网络");
             }
 
             @Override

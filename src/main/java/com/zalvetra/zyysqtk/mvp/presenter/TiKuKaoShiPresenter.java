@@ -50,9 +50,8 @@ public class TiKuKaoShiPresenter extends BasePresenter<TiKuKaoShiView> {
 
                     @Override
                     public void onFaild(String msg) {
-                        // The failure message is dropped; only the dialog is dismissed, so the
-                        // user sees no error text for a failed submit.
                         view.cancleProgress();
+                        view.showErrorMessage(msg);
                     }
                 })));
 

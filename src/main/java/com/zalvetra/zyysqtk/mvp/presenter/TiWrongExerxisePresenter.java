@@ -86,9 +86,8 @@ public class TiWrongExerxisePresenter extends BasePresenter<TiWrongExerciseView>
 
                     @Override
                     public void onFaild(String msg) {
-                        // The failure message is discarded and nothing tells the view the submit
-                        // did not go through.
                         view.cancleProgress();
+                        view.onError(msg);
                     }
                 })));
     }
