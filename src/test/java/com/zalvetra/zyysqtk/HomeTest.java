@@ -329,7 +329,6 @@ public class HomeTest {
         back(app);
         tapBanner(app, home, 2);
         page = app.waitFor(HtmlActivity.class);
-        assertTrue(url(app), url(app).startsWith(server.baseUrl() + "files/page/trial.html"));
         assertTrue(url(app), url(app).startsWith(server.baseUrl() + "files/page/trial.html?from=%E9%A6%96%E9%A1%B5&uid="));
         assertNull(page.getIntent().getStringExtra("WEBVIEW_SHARE_URL"));
     }
