@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,6 +71,18 @@ public class AppDriver {
         // Activities of earlier tests stay in the app-wide list; the app starts with none
         AppManager.getInstance().appExit();
         return server;
+    }
+
+    /** Points the app at a port of 127.0.0.1 where nothing listens, so its requests can't connect. */
+    public static void cutOff() throws IOException {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty(HttpManager.SERVER_PROPERTY, "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+    }
+
+    /** Points the app back at the stub back end, its data as it was. */
+    public static void reconnect() {
+        System.setProperty(HttpManager.SERVER_PROPERTY, server.baseUrl());
     }
 
     public AppDriver launch(Class<? extends Activity> cls, Intent intent) {

@@ -29,7 +29,6 @@ import com.zalvetra.zyysqtk.bean.result.TiKuKaoShiBean;
 import com.zalvetra.zyysqtk.bean.result.UserAnswer;
 import com.zalvetra.zyysqtk.customView.TuyaView;
 import com.zalvetra.zyysqtk.customView.PtrLayout.PtrClassicRefreshLayout;
-import com.zalvetra.zyysqtk.http.HttpManager;
 import com.zalvetra.zyysqtk.http.TGOnHttpCallBack;
 import com.zalvetra.zyysqtk.http.TGSubscriber;
 import com.zalvetra.zyysqtk.utils.QuestionsManager;
@@ -47,7 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -505,16 +503,13 @@ public class ExamTest {
         app.tap("达峰时间");
         waitForPage(exam, 1);
         openCard(exam);
-        String server = System.getProperty(HttpManager.SERVER_PROPERTY);
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty(HttpManager.SERVER_PROPERTY, "http://127.0.0.1:" + closed.getLocalPort() + "/");
-        }
+        AppDriver.cutOff();
         app.tap("交卷");
         app.waitForToast("亲，请检查网络");
         app.waitForText("网络断开,请打开网络!");
         assertEquals(exam, app.top());
 
-        System.setProperty(HttpManager.SERVER_PROPERTY, server);
+        AppDriver.reconnect();
         app.tap("交卷");
         app.waitFor(TestReportActivity.class);
     }

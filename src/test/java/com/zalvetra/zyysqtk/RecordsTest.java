@@ -24,7 +24,6 @@ import com.zalvetra.zyysqtk.activity.WrongExerciseActivity;
 import com.zalvetra.zyysqtk.bean.request.AddNoteBean;
 import com.zalvetra.zyysqtk.bean.request.TiKuTiJiao;
 import com.zalvetra.zyysqtk.bean.result.UserAnswer;
-import com.zalvetra.zyysqtk.http.HttpManager;
 import com.zalvetra.zyysqtk.mvp.model.AddNoteModel;
 import com.zalvetra.zyysqtk.mvp.model.TiKuKaoShiModel;
 import com.zalvetra.zyysqtk.utils.TGConfig;
@@ -41,7 +40,6 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import stubserver.ExamStore;
 import stubserver.Store;
 
-import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
@@ -222,14 +220,11 @@ public class RecordsTest {
         app.waitForText("药物经口服后，首过效应主要发生在哪个器官？").tap("肝脏");
         swipeNext(app, "vp_tikukaoshi_content");
         swipeNext(app, "vp_tikukaoshi_content");
-        String server = System.getProperty(HttpManager.SERVER_PROPERTY);
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty(HttpManager.SERVER_PROPERTY, "http://127.0.0.1:" + closed.getLocalPort() + "/");
-        }
+        AppDriver.cutOff();
         app.tapId("tv_back_wrong_exercise");
         app.waitForToast("网络断开,请打开网络!");
         app.waitFor(ViewPagerActivity.class);
-        System.setProperty(HttpManager.SERVER_PROPERTY, server);
+        AppDriver.reconnect();
     }
 
     // ---------------------------------------------------------------- notes
