@@ -384,10 +384,10 @@ public class TGConfig {
     /**
      * 存储历史记录
      *
-     * @param str
+     * @param history
      */
-    public static void setHistory(String str) {
-        TGPreferences.setStringValue(HISTORY, str);
+    public static void setHistory(String history) {
+        TGPreferences.setStringValue(HISTORY, history);
     }
 
     /**
@@ -422,11 +422,10 @@ public class TGConfig {
     /**
      * 用户是否同意隐私协议
      *
-     * @param isLogin
+     * @param agree
      */
-    public static void setAgreeProtocol(boolean isLogin) {
-        // The parameter holds the agreement choice despite its name.
-        TGPreferences.setBooleanValue("AgreeProtocol", isLogin);
+    public static void setAgreeProtocol(boolean agree) {
+        TGPreferences.setBooleanValue("AgreeProtocol", agree);
     }
 
     /**
