@@ -19,10 +19,10 @@ import rx.Observable;
 public class AddNoteModel {
 
 
-    public Observable<NoteDetailsBean> getNoteDetail(int appId, int id) {
+    public Observable<NoteDetailsBean> getNoteDetail(int userId, int subjectId) {
         return HttpManager.getInstance()
                 .initRetrofitNew()
-                .getNoteDetails(appId, id)
+                .getNoteDetails(userId, subjectId)
                 .compose(RxSchedulers.switchThread());
 
     }

@@ -7,15 +7,15 @@ import com.zalvetra.zyysqtk.http.RxSchedulers;
 import rx.Observable;
 
 /**
- * Submits a correction report for one question, with optional image URL.
+ * Submits a correction report for one question, with the place of the error and its description.
  */
 public class CorrectModel {
 
-    public Observable<BaseResult> senCorrectData(int appid, String uesrTel, int questionId, int typeId, String contont, String imgUrl){
+    public Observable<BaseResult> senCorrectData(int userId, String uesrTel, int questionId, int typeId, String scope, String describe){
 
         return HttpManager.getInstance()
                 .initRetrofitNew()
-                .correctExam(appid,uesrTel,questionId,typeId,contont,imgUrl)
+                .correctExam(userId,uesrTel,questionId,typeId,scope,describe)
                 .compose(RxSchedulers.switchThread());
 
     }

@@ -18,10 +18,10 @@ import rx.schedulers.Schedulers;
 public class DianBoDetailModel {
 
 
-    public Observable<FreeClassDetailBean> getDianBoDetailtData(int appId, int id, int isLite) {
+    public Observable<FreeClassDetailBean> getDianBoDetailtData(int classId, int directoryId, int userId) {
         return HttpManager.getInstance()
                 .initRetrofitNew()
-                .getFreeClassDetail(appId, isLite, id)
+                .getFreeClassDetail(classId, userId, directoryId)
                 .compose(RxSchedulers.switchThread());
 
     }
@@ -39,12 +39,12 @@ public class DianBoDetailModel {
     }
 
     /**
-     * Unlike the other calls here, appid is a String.
+     * Unlike the other calls here, the user is given by mobile number.
      */
-    public Observable<FeedbackResult> getFeedbackResult(String appid, int id, int type) {
+    public Observable<FeedbackResult> getFeedbackResult(String mobile, int classId, int classType) {
         return HttpManager.getInstance()
                 .initRetrofitNew()
-                .getFeedbackResult(appid, id, type)
+                .getFeedbackResult(mobile, classId, classType)
                 .compose(RxSchedulers.switchThread());
     }
 

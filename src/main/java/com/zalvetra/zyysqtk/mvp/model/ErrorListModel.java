@@ -12,19 +12,19 @@ import rx.Observable;
 public class ErrorListModel {
 
 
-    public Observable<ErrorListBean> getMyWrongList(int appId, int id, int typeId, int page) {
+    public Observable<ErrorListBean> getMyWrongList(int pageIndex, int directoryId, int userId, int typeId) {
         return HttpManager.getInstance()
                 .initRetrofitNew()
-                .getMyWrongProblem(appId, 20, id, typeId, page)
+                .getMyWrongProblem(pageIndex, 20, directoryId, userId, typeId)
                 .compose(RxSchedulers.switchThread());
 
     }
 
-    public Observable<ErrorListBean> getMyCollectList(int appId, int id, int typeId, int page) {
+    public Observable<ErrorListBean> getMyCollectList(int pageIndex, int directoryId, int userId, int doType) {
 
         return HttpManager.getInstance()
                 .initRetrofitNew()
-                .getMyCollectPaper(appId, 20, id, typeId, page)
+                .getMyCollectPaper(pageIndex, 20, directoryId, userId, doType)
                 .compose(RxSchedulers.switchThread());
 
     }

@@ -13,27 +13,27 @@ import rx.Observable;
  */
 public class HomeModel {
 
-    public Observable<ZuoTiTongJi> getTongji(int appId,int userId){
+    public Observable<ZuoTiTongJi> getTongji(int userId,int directoryId){
         return HttpManager.getInstance()
                 .initRetrofitNew()
-                .getTongji(appId,userId)
+                .getTongji(userId,directoryId)
                 .compose(RxSchedulers.switchThread());
     }
 
-    public Observable<LunBoBean> getLunBo( int appId){
+    public Observable<LunBoBean> getLunBo( int directoryId){
         return HttpManager.getInstance()
                 .initRetrofitNew()
-                .getLunBo(appId,"lunbo")
+                .getLunBo(directoryId,"lunbo")
                 .compose(RxSchedulers.switchThread());
     }
 
     /**
-     * Note the swapped parameter order: where is first here but third in the request.
+     * Note the swapped parameter order: pageIndex is first here but third in the request.
      */
-    public Observable<FreeClassListBean> getFreeClass( int where,int appId){
+    public Observable<FreeClassListBean> getFreeClass( int pageIndex,int directoryId){
         return HttpManager.getInstance()
                 .initRetrofitNew()
-                .getFreeClassBean(appId,3,where,100,10)
+                .getFreeClassBean(directoryId,3,pageIndex,100,10)
                 .compose(RxSchedulers.switchThread());
     }
 }

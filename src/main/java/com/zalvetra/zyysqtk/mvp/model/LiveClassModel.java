@@ -13,11 +13,11 @@ import rx.schedulers.Schedulers;
  */
 public class LiveClassModel {
 
-    public Observable<LiveClassResult> getLiveClass(int page){
+    public Observable<LiveClassResult> getLiveClass(int userId){
 
         return HttpManager.getInstance()
                 .initRetrofitNew()
-                .getOpenClassList(page, 0, TGConfig.getDirectoryID2(), 1)
+                .getOpenClassList(userId, 0, TGConfig.getDirectoryID2(), 1)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
     }

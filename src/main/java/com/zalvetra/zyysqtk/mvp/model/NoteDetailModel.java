@@ -15,9 +15,9 @@ public class NoteDetailModel {
     /**
      * Both ids are passed straight through; no local check is made for zero or negative values.
      */
-    public Observable<NoteDetailsBean> getNoteDetail(int userId, int noteId) {
+    public Observable<NoteDetailsBean> getNoteDetail(int userId, int subjectId) {
         Observable<NoteDetailsBean> noteDetailsBeanObservable = HttpManager.getInstance().initRetrofitNew()
-                .getNoteDetails(userId, noteId)
+                .getNoteDetails(userId, subjectId)
                 .compose(RxSchedulers.<NoteDetailsBean>switchThread());
         return noteDetailsBeanObservable;
     }

@@ -18,14 +18,13 @@ import rx.functions.Func1;
  */
 public class PaperListModel {
     /**
-     * The fixed 20 is sent ahead of the caller's paging values, so it is a separate argument from
-     * pageSize.
+     * The page size is fixed at 20 and goes ahead of pageIndex.
      */
-    public Observable<PaperListBean> getPaperList(int userId, int paperGroupId,
-                                                  int pageIndex, int pageSize) {
+    public Observable<PaperListBean> getPaperList(int specialId, int parentSpecialId,
+                                                  int pageIndex, int userId) {
         Observable<PaperListBean> paperListBeanObservable = HttpManager.getInstance()
                 .initRetrofitNew()
-                .getPaperList(userId, paperGroupId, 20, pageIndex, pageSize)
+                .getPaperList(specialId, parentSpecialId, 20, pageIndex, userId)
                 .compose(RxSchedulers.<PaperListBean>switchThread());
         return paperListBeanObservable;
     }

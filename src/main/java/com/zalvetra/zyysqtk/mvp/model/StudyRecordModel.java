@@ -11,12 +11,12 @@ import rx.Observable;
  * Loads study records of one type for the current directory and user.
  */
 public class StudyRecordModel {
-    public Observable<StudyRecordListBean> getStudyRecord(String type, int page) {
+    public Observable<StudyRecordListBean> getStudyRecord(String deviceId, int typeId) {
         // The directory id and user id are read from TGConfig each time this runs, so they follow
         // any change made there.
         Observable<StudyRecordListBean> studyRecordListBeanObservable = HttpManager.
                 getInstance().initRetrofitNew()
-                .getStudyRecord(type, TGConfig.getDirectoryID3(), TGConfig.getUserID(), page)
+                .getStudyRecord(deviceId, TGConfig.getDirectoryID3(), TGConfig.getUserID(), typeId)
                 .compose(RxSchedulers.<StudyRecordListBean>switchThread());
         return studyRecordListBeanObservable;
     }

@@ -20,7 +20,7 @@ public class DianBoDetailPresenter extends BasePresenter<DianBoDetailView> {
     private DianBoDetailModel model = new DianBoDetailModel();
 
     /**
-     * 获取免费课详情。参数按页面顺序原样交给 DianBoDetailModel（其参数名与实际含义不符）
+     * 获取免费课详情
      */
     public void getDianBoDetailtData(int classId, int directoryId, int userId) {
         addSubscribe(model.getDianBoDetailtData(classId, directoryId, userId).subscribe(new Subscriber<FreeClassDetailBean>() {

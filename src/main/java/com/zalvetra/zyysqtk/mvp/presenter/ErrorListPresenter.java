@@ -10,7 +10,7 @@ import rx.Subscriber;
 
 /**
  * 我的错题 / 我的收藏列表 Presenter：两个列表都回调 showMyWrongList，每个回复都交给页面，
- * "002" 由页面显示空白页。参数按页面顺序原样交给 ErrorListModel（其参数名与实际含义不符）
+ * "002" 由页面显示空白页
  */
 public class ErrorListPresenter extends BasePresenter<ErrorListView> {
     private static final String TAG = "ErrorListPresenter";

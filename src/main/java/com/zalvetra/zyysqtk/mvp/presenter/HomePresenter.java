@@ -11,8 +11,7 @@ import com.zalvetra.zyysqtk.utils.DebugUtil;
 import rx.Subscriber;
 
 /**
- * 首页 Presenter：做题统计、轮播图、免费课，三个请求各自回调，不显示进度框。
- * 参数按页面传入的顺序原样交给 HomeModel（HomeModel 的参数名与实际含义不符）
+ * 首页 Presenter：做题统计、轮播图、免费课，三个请求各自回调，不显示进度框
  */
 public class HomePresenter extends BasePresenter<HomeView> {
     private static final String TAG = "HomePresenter";

@@ -16,7 +16,7 @@ public class LiveClassPresenter extends BasePresenter<LiveClassView> {
     private LiveClassModel model = new LiveClassModel();
 
     /**
-     * 获取直播课列表（LiveClassModel 的参数名为 page，实际作为 UserId 发送）
+     * 获取直播课列表
      */
     public void getLiveClass(int userId) {
         addSubscribe(model.getLiveClass(userId).subscribe(new Subscriber<LiveClassResult>() {

@@ -17,7 +17,7 @@ public class PaperListPresenter extends BasePresenter<PaperListView> {
     private PaperListModel model = new PaperListModel();
 
     /**
-     * 获取试卷列表。参数按页面顺序原样交给 PaperListModel（其参数名与实际含义不符）
+     * 获取试卷列表
      */
     public void getPaperList(int specialId, int parentSpecialId, int pageIndex, int userId) {
         addSubscribe(model.getPaperList(specialId, parentSpecialId, pageIndex, userId).subscribe(new Subscriber<PaperListBean>() {

@@ -16,7 +16,7 @@ public class StudyRecordPresenter extends BasePresenter<StudyRecordView> {
     private StudyRecordModel model = new StudyRecordModel();
 
     /**
-     * 获取答题记录（参数按页面顺序交给 StudyRecordModel：设备号、类型）
+     * 获取答题记录
      */
     public void getStudyRecord(String deviceId, int typeId) {
         addSubscribe(model.getStudyRecord(deviceId, typeId).subscribe(new Subscriber<StudyRecordListBean>() {
