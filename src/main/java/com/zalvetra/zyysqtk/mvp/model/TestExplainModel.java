@@ -15,13 +15,13 @@ import rx.Observable;
 public class TestExplainModel {
 
     /**
-     * All paging and filter values come from the caller; nothing is read from TGConfig here.
+     * All values come from the caller; nothing is read from TGConfig here.
      */
-    public Observable<TiKuJiXiBean> getWrongSubjectsExplain(String subid, int type,
-                                                            int pagesize, int pageindex, int role, String categoryId) {
+    public Observable<TiKuJiXiBean> getWrongSubjectsExplain(String reportId, int userId,
+                                                            int typeId, int isWhole, int directoryId, String deviceId) {
         Observable<TiKuJiXiBean> wrongSubjectsExplainObservable = HttpManager.getInstance()
                 .initRetrofitNew()
-                .getWrongSubjectsExplain(subid, type, pagesize, pageindex, role, categoryId)
+                .getWrongSubjectsExplain(reportId, userId, typeId, isWhole, directoryId, deviceId)
                 .compose(RxSchedulers.<TiKuJiXiBean>switchThread());
         return wrongSubjectsExplainObservable;
     }
@@ -29,10 +29,10 @@ public class TestExplainModel {
     /**
      * The user id comes from TGConfig, so this always lists the signed-in user's favourites.
      */
-    public Observable<TiKuJiXiBean> getShouCang(int subjectCategory, int page) {
+    public Observable<TiKuJiXiBean> getShouCang(int paperId, int typeId) {
         Observable<TiKuJiXiBean> tiKuJiXiBeanObservable = HttpManager.getInstance()
                 .initRetrofitNew()
-                .getShouCang(subjectCategory, TGConfig.getUserID(), page)
+                .getShouCang(paperId, TGConfig.getUserID(), typeId)
                 .compose(RxSchedulers.<TiKuJiXiBean>switchThread());
         return tiKuJiXiBeanObservable;
     }
@@ -40,11 +40,9 @@ public class TestExplainModel {
     /**
      * Same request shape as the addCollect methods in TiKuKaoShiModel and TiWrongExerciseModel.
      */
-    public Observable<BaseResult> addCollect(int paperId, int subtionId, int subjectType) {
-        // The constructor takes the question id first and the paper id third, the reverse of this
-        // method's order.
-        AddSubjectsRequest addSubjectsRequest = new AddSubjectsRequest(subtionId,
-                TGConfig.getUserID(), paperId, subjectType);
+    public Observable<BaseResult> addCollect(int typeId, int paperId, int sbjId) {
+        AddSubjectsRequest addSubjectsRequest = new AddSubjectsRequest(paperId,
+                TGConfig.getUserID(), typeId, sbjId);
         Observable<BaseResult> baseResultObservable = HttpManager.getInstance().initRetrofitNew()
                 .addCollection(addSubjectsRequest)
                 .compose(RxSchedulers.<BaseResult>switchThread());

@@ -11,13 +11,13 @@ import rx.Observable;
  */
 public class TestReportModel {
     //考后报告
-    public Observable<TestReportBean> getReport(String userid, String paperid,
-                                                int role, int pagesize, int pageindex) {
-        // The ids are passed as strings and the paging values as ints, in the order the service
+    public Observable<TestReportBean> getReport(String deviceId, String reportId,
+                                                int directoryId, int typeId, int userId) {
+        // The device and report ids are strings and the other values ints, in the order the service
         // expects.
         Observable<TestReportBean> testReportBeanObservable = HttpManager.getInstance()
                 .initRetrofitNew()
-                .getTestReport(userid, paperid, role, pagesize, pageindex)
+                .getTestReport(deviceId, reportId, directoryId, typeId, userId)
                 .compose(RxSchedulers.<TestReportBean>switchThread());
         return testReportBeanObservable;
     }

@@ -26,10 +26,9 @@ public class TiKuKaoShiModel {
     }
 
     //添加收藏
-    public Observable<BaseResult> addCollect(int paperId, int subtionId, int subjectType) {
-        // Argument order differs from this method's own: question id, then user id, then paper id.
-        AddSubjectsRequest addSubjectsRequest = new AddSubjectsRequest(subtionId,
-                TGConfig.getUserID(), paperId, subjectType);
+    public Observable<BaseResult> addCollect(int typeId, int paperId, int sbjId) {
+        AddSubjectsRequest addSubjectsRequest = new AddSubjectsRequest(paperId,
+                TGConfig.getUserID(), typeId, sbjId);
         Observable<BaseResult> baseResultObservable = HttpManager.getInstance().initRetrofitNew()
                 .addCollection(addSubjectsRequest)
                 .compose(RxSchedulers.<BaseResult>switchThread());
@@ -37,20 +36,20 @@ public class TiKuKaoShiModel {
     }
 
     //获取题目
-    public Observable<TiKuKaoShiBean> getBrushProblem(String paperId, int subjectType,
-                                                      int taglevel) {
+    public Observable<TiKuKaoShiBean> getBrushProblem(String deviceId, int userId,
+                                                      int directoryId) {
         Observable<TiKuKaoShiBean> getBrushProblemObservable = HttpManager.getInstance()
                 .initRetrofitNew()
-                .getBrushProblem(paperId, subjectType, taglevel)
+                .getBrushProblem(deviceId, userId, directoryId)
                 .compose(RxSchedulers.<TiKuKaoShiBean>switchThread());
         return getBrushProblemObservable;
     }
 
     //获取试卷题目
-    public Observable<TiKuKaoShiBean> getPaperProblem(int paperId, int role, int isfull) {
+    public Observable<TiKuKaoShiBean> getPaperProblem(int userId, int paperId, int isContinue) {
         Observable<TiKuKaoShiBean> getPaperProblemObservable = HttpManager.getInstance()
                 .initRetrofitNew()
-                .getPaperProblem(paperId, role, isfull)
+                .getPaperProblem(userId, paperId, isContinue)
                 .compose(RxSchedulers.<TiKuKaoShiBean>switchThread());
         return getPaperProblemObservable;
     }

@@ -16,11 +16,11 @@ import rx.Observable;
  */
 public class TiWrongExerciseModel {
     //获取用户错题
-    public Observable<TiKuKaoShiBean> getWrongProblem(int directId, int type,
-                                                      int userRole, int funCode) {
+    public Observable<TiKuKaoShiBean> getWrongProblem(int directoryId, int userId,
+                                                      int paperId, int typeId) {
         Observable<TiKuKaoShiBean> getWrongProblemObservable = HttpManager.getInstance()
                 .initRetrofitNew()
-                .getWrongProblem(directId, type, userRole, funCode)
+                .getWrongProblem(directoryId, userId, paperId, typeId)
                 .compose(RxSchedulers.<TiKuKaoShiBean>switchThread());
         return getWrongProblemObservable;
     }
@@ -35,10 +35,9 @@ public class TiWrongExerciseModel {
     }
 
     //添加收藏
-    public Observable<BaseResult> addCollect(int paperId, int subtionId, int subjectType) {
-        // The question id goes first and the paper id third, as in the other addCollect methods.
-        AddSubjectsRequest addSubjectsRequest = new AddSubjectsRequest(subtionId,
-                TGConfig.getUserID(), paperId, subjectType);
+    public Observable<BaseResult> addCollect(int typeId, int paperId, int sbjId) {
+        AddSubjectsRequest addSubjectsRequest = new AddSubjectsRequest(paperId,
+                TGConfig.getUserID(), typeId, sbjId);
         Observable<BaseResult> baseResultObservable = HttpManager.getInstance().initRetrofitNew()
                 .addCollection(addSubjectsRequest)
                 .compose(RxSchedulers.<BaseResult>switchThread());

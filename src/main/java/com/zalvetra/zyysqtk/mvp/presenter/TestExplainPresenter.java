@@ -26,11 +26,11 @@ public class TestExplainPresenter extends BasePresenter<TestExplainView> {
     /**
      * 获取错题集解析
      */
-    public void getWrongSubjectsExplain(final String productId, int pageNo, int pageSize, int year, final int pageSource, String token) {
+    public void getWrongSubjectsExplain(final String reportId, int userId, int typeId, int isWhole, final int directoryId, String deviceId) {
         // The progress dialog is shown before subscribing, so onCompleted, onError and onNext all
         // cancel it; cancelling more than once on one call is expected.
         view.showProgress("加载中...", false);
-        addSubscribe(model.getWrongSubjectsExplain(productId, pageNo, pageSize, year, pageSource, token).subscribe(new Subscriber<TiKuJiXiBean>() {
+        addSubscribe(model.getWrongSubjectsExplain(reportId, userId, typeId, isWhole, directoryId, deviceId).subscribe(new Subscriber<TiKuJiXiBean>() {
             @Override
             public void onCompleted() {
                 view.cancleProgress();
@@ -70,9 +70,9 @@ public class TestExplainPresenter extends BasePresenter<TestExplainView> {
     /**
      * 获取收藏的题目
      */
-    public void getShouCang(int pageNo, int pageSize) {
+    public void getShouCang(int paperId, int typeId) {
         view.showProgress("加载中...", false);
-        addSubscribe(model.getShouCang(pageNo, pageSize).subscribe(new Subscriber<TiKuJiXiBean>() {
+        addSubscribe(model.getShouCang(paperId, typeId).subscribe(new Subscriber<TiKuJiXiBean>() {
             @Override
             public void onCompleted() {
                 view.cancleProgress();
@@ -104,9 +104,9 @@ public class TestExplainPresenter extends BasePresenter<TestExplainView> {
     /**
      * 添加收藏
      */
-    public void addCollect(int id, int examid, int pageType) {
+    public void addCollect(int typeId, int paperId, int sbjId) {
         view.showProgress("加载中...", false);
-        addSubscribe(model.addCollect(id, examid, pageType).subscribe(new Subscriber<BaseResult>() {
+        addSubscribe(model.addCollect(typeId, paperId, sbjId).subscribe(new Subscriber<BaseResult>() {
             @Override
             public void onCompleted() {
                 view.cancleProgress();

@@ -19,10 +19,10 @@ public class TestReportPresenter extends BasePresenter<TestReportView> {
     /**
      * 获取历年真题报告
      */
-    public void getReport(String materialId, String idcardNo, int registerNo, int pageNo, int pageSize) {
+    public void getReport(String deviceId, String reportId, int directoryId, int typeId, int userId) {
         // The dialog is not cancelable, so the user waits until one of the callbacks dismisses it.
         view.showProgress("加载中...", false);
-        addSubscribe(model.getReport(materialId, idcardNo, registerNo,pageNo, pageSize).subscribe(new Subscriber<TestReportBean>() {
+        addSubscribe(model.getReport(deviceId, reportId, directoryId,typeId, userId).subscribe(new Subscriber<TestReportBean>() {
             @Override
             public void onCompleted() {
                 view.cancleProgress();

@@ -60,11 +60,11 @@ public class TiKuKaoShiPresenter extends BasePresenter<TiKuKaoShiView> {
     /**
      * 添加收藏
      */
-    public void addCollect(int id, int examid, int pageType) {
+    public void addCollect(int typeId, int paperId, int sbjId) {
         view.showProgress("加载中...", false);
         // Only "001" reaches the view; every other code, including "100", is silently ignored
         // after the dialog is dismissed.
-        addSubscribe(model.addCollect(id, examid, pageType).subscribe(new Subscriber<BaseResult>() {
+        addSubscribe(model.addCollect(typeId, paperId, sbjId).subscribe(new Subscriber<BaseResult>() {
             @Override
             public void onCompleted() {
                 view.cancleProgress();
@@ -88,11 +88,11 @@ public class TiKuKaoShiPresenter extends BasePresenter<TiKuKaoShiView> {
     /**
      * 获取刷题数据
      */
-    public void getBrushProblem(String relService, int projectId, int type) {
-        // Loads questions by service, project and type; "002" means the set has no questions and
+    public void getBrushProblem(String deviceId, int userId, int directoryId) {
+        // Loads questions by device, user and directory; "002" means the set has no questions and
         // shows the blank view instead of an error.
         view.showProgress("加载中...", false);
-        addSubscribe(model.getBrushProblem(relService, projectId, type).subscribe(new Subscriber<TiKuKaoShiBean>() {
+        addSubscribe(model.getBrushProblem(deviceId, userId, directoryId).subscribe(new Subscriber<TiKuKaoShiBean>() {
             @Override
             public void onCompleted() {
                 view.cancleProgress();
@@ -132,11 +132,11 @@ public class TiKuKaoShiPresenter extends BasePresenter<TiKuKaoShiView> {
     /**
      * 获取试卷题目
      */
-    public void getPaperProblem(int paperId, int paperType, int paperViewInterfaceVersion) {
+    public void getPaperProblem(int userId, int paperId, int isContinue) {
         view.showProgress("加载中...", false);
         // Same code handling as getBrushProblem, but through TGSubscriber, so transport failures
         // arrive in onFaild instead of onError.
-        addSubscribe(model.getPaperProblem(paperId,paperType,paperViewInterfaceVersion).subscribe(new TGSubscriber<>(new TGOnHttpCallBack<TiKuKaoShiBean>() {
+        addSubscribe(model.getPaperProblem(userId,paperId,isContinue).subscribe(new TGSubscriber<>(new TGOnHttpCallBack<TiKuKaoShiBean>() {
             @Override
             public void onSuccessful(TiKuKaoShiBean tiKuKaoShiBean) {
                 view.cancleProgress();

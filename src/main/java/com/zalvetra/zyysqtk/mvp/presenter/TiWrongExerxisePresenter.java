@@ -28,11 +28,11 @@ public class TiWrongExerxisePresenter extends BasePresenter<TiWrongExerciseView>
     /**
      * 获取我的错题的题数据
      */
-    public void getWrongProblem(int id, int examid, int actionType, int iTYFlage) {
+    public void getWrongProblem(int directoryId, int userId, int paperId, int typeId) {
         view.showProgress("加载中...", false);
         // Codes: "001" data, "100" forced logout via showExitLogin, "002" blank view, anything
         // else an error message.
-        addSubscribe(model.getWrongProblem(id, examid, actionType, iTYFlage).subscribe(new Subscriber<TiKuKaoShiBean>() {
+        addSubscribe(model.getWrongProblem(directoryId, userId, paperId, typeId).subscribe(new Subscriber<TiKuKaoShiBean>() {
             @Override
             public void onCompleted() {
                 view.cancleProgress();
@@ -96,9 +96,9 @@ public class TiWrongExerxisePresenter extends BasePresenter<TiWrongExerciseView>
     /**
      * 添加收藏
      */
-    public void addCollect(int id, int examid, int pageType) {
+    public void addCollect(int typeId, int paperId, int sbjId) {
         view.showProgress("加载中...", false);
-        addSubscribe(model.addCollect(id, examid, pageType).subscribe(new Subscriber<BaseResult>() {
+        addSubscribe(model.addCollect(typeId, paperId, sbjId).subscribe(new Subscriber<BaseResult>() {
             @Override
             public void onCompleted() {
                 view.cancleProgress();
