@@ -46,9 +46,9 @@ public class DianBoDetailPresenter extends BasePresenter<DianBoDetailView> {
     }
 
     /**
-     * 查询是否已评价，flag 原样带回给页面
+     * 查询是否已评价，isFromIcon 原样带回给页面
      */
-    public void getFeedbackResult(String phone, int lessonId, int type, final boolean flag) {
+    public void getFeedbackResult(String phone, int lessonId, int type, final boolean isFromIcon) {
         addSubscribe(model.getFeedbackResult(phone, lessonId, type).subscribe(new Subscriber<FeedbackResult>() {
             @Override
             public void onCompleted() {
@@ -61,7 +61,7 @@ public class DianBoDetailPresenter extends BasePresenter<DianBoDetailView> {
 
             @Override
             public void onNext(FeedbackResult result) {
-                view.showFeedBackResult(result, flag);
+                view.showFeedBackResult(result, isFromIcon);
             }
         }));
     }

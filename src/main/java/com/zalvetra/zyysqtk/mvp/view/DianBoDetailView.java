@@ -11,7 +11,7 @@ import com.zalvetra.zyysqtk.bean.result.FreeClassDetailBean;
 public interface DianBoDetailView extends IView{
     void showDianBoDetailtData(FreeClassDetailBean result);
     /**
-     * The isLike flag says whether the feedback was a like or a dislike.
+     * isFromIcon is true when the user tapped the feedback icon, so an existing feedback is shown.
      */
-    void showFeedBackResult(FeedbackResult result, boolean isLike);
+    void showFeedBackResult(FeedbackResult result, boolean isFromIcon);
 }
