@@ -31,8 +31,7 @@ public class ChatItemBeen {
     public int getTouXiang() {
         // Parses the first character of the hash as hex (0 to 15) and reduces it to 0 to 4; "c"
         // (12) gives 2.
-        int md5Num = Integer.parseInt(StringUtils.md5(chatName).substring(0, 1), 16) % 5;
-        return md5Num;
+        return Integer.parseInt(StringUtils.md5(chatName).substring(0, 1), 16) % 5;
     }
 
     public String getImgUrl() {

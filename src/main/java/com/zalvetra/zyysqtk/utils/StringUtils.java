@@ -79,8 +79,7 @@ public class StringUtils {
             if (mobile.length() >= 11) {
                 String startNo = mobile.substring(0, 3);
                 String endNo = mobile.substring(7, mobile.length());
-                String startMobile = startNo + "****" + endNo;
-                return startMobile;
+                return startNo + "****" + endNo;
 
             } else {
                 // Shorter input is returned unmasked.

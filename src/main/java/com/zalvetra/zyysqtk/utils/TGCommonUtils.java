@@ -93,7 +93,6 @@ public class TGCommonUtils {
     public static boolean isNetworkConnected(Context context) {
         boolean wifi = false;
         boolean net = false;
-        boolean netState = false;
         if (context == null) {
             return false;
         }
@@ -117,8 +116,7 @@ public class TGCommonUtils {
                 net = false;
             }
         }
-        netState = net || wifi;
-        return netState;
+        return net || wifi;
     }
 
     public static boolean isWifiConnected(Context context) {
@@ -672,8 +670,7 @@ public class TGCommonUtils {
         // The number must be exactly 11 digits, start with 1 and have 3 to 8 as the second digit.
         // matches() requires the whole string to match.
         String regularExpression = "[1][345678]\\d{9}";
-        boolean flag = mobiles.matches(regularExpression);
-        return flag;
+        return mobiles.matches(regularExpression);
     }
 
     /**

@@ -28,7 +28,7 @@ public class MainModel {
         parame.add("TimeStamp", System.currentTimeMillis());
         String json = parame.getJson(parame);
         // Uses the older gateway, which answers with raw JSON text that the map step below parses.
-        Observable<VersionBeen> observable = HttpManager.getInstance().initRetrofitOld()
+        return HttpManager.getInstance().initRetrofitOld()
                 .getData("Android.Users.AppEdition", "1", json)
                 .compose(RxSchedulers.<String>switchThread())
                 .map(new Func1<String, VersionBeen>() {
@@ -37,18 +37,15 @@ public class MainModel {
                         Gson gson = new Gson();
                         // Gson returns null for empty text and throws on malformed JSON; inside
                         // map, a throw reaches the subscriber's onError.
-                        VersionBeen versionBeen = gson.fromJson(s, VersionBeen.class);
-                        return versionBeen;
+                        return gson.fromJson(s, VersionBeen.class);
                     }
                 });
-        return observable;
     }
 
     public Observable<NoticeBean> popNotice() {
         // The new client returns the bean already typed, so no manual parsing is needed here.
-        Observable<NoticeBean> noticeBeanObservable = HttpManager.getInstance().initRetrofitNew()
+        return HttpManager.getInstance().initRetrofitNew()
                 .popNotice(10)
                 .compose(RxSchedulers.<NoticeBean>switchThread());
-        return noticeBeanObservable;
     }
 }

@@ -13,9 +13,8 @@ public class MessageModel {
     public Observable<MessageBean> getMessageList(int userId, int page) {
         // The two fixed arguments sit before the page number; keep their order if the service
         // signature changes.
-        Observable<MessageBean> messageBeanObservable = HttpManager.getInstance().initRetrofitNew()
+        return HttpManager.getInstance().initRetrofitNew()
                 .getMessageList(userId, 10, 10, page)
                 .compose(RxSchedulers.<MessageBean>switchThread());
-        return messageBeanObservable;
     }
 }

@@ -16,9 +16,8 @@ public class ModifyNickNameModel {
         // The request object carries both the id and the name as the body, instead of separate
         // query values.
         PostNickNameRequest requestBody = new PostNickNameRequest(userId, nickName);
-        Observable<PostNickNameBean> postNickNameBeanObservable = HttpManager.getInstance().initRetrofitNew()
+        return HttpManager.getInstance().initRetrofitNew()
                 .PostNickName(requestBody)
                 .compose(RxSchedulers.<PostNickNameBean>switchThread());
-        return postNickNameBeanObservable;
     }
 }

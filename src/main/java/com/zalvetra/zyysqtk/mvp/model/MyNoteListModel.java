@@ -14,9 +14,8 @@ public class MyNoteListModel {
 
     public Observable<NotesListResult> getMyNoteList(int page) {
         // The user id is read from TGConfig at call time; the page size is fixed at 20.
-        Observable<NotesListResult> myNoteListResultObservable = HttpManager.getInstance().initRetrofitNew()
+        return HttpManager.getInstance().initRetrofitNew()
                 .getNoteList(TGConfig.getUserID(), 20, page)
                 .compose(RxSchedulers.<NotesListResult>switchThread());
-        return myNoteListResultObservable;
     }
 }

@@ -16,19 +16,17 @@ public class NoteDetailModel {
      * Both ids are passed straight through; no local check is made for zero or negative values.
      */
     public Observable<NoteDetailsBean> getNoteDetail(int userId, int subjectId) {
-        Observable<NoteDetailsBean> noteDetailsBeanObservable = HttpManager.getInstance().initRetrofitNew()
+        return HttpManager.getInstance().initRetrofitNew()
                 .getNoteDetails(userId, subjectId)
                 .compose(RxSchedulers.<NoteDetailsBean>switchThread());
-        return noteDetailsBeanObservable;
     }
 
     /**
      * Only the note id is sent, so any owner check has to happen on the server.
      */
     public Observable<BaseResult> deleteNote(int noteId) {
-        Observable<BaseResult> baseResultObservable = HttpManager.getInstance().initRetrofitNew()
+        return HttpManager.getInstance().initRetrofitNew()
                 .delNote(noteId)
                 .compose(RxSchedulers.<BaseResult>switchThread());
-        return baseResultObservable;
     }
 }

@@ -22,11 +22,10 @@ public class PaperListModel {
      */
     public Observable<PaperListBean> getPaperList(int specialId, int parentSpecialId,
                                                   int pageIndex, int userId) {
-        Observable<PaperListBean> paperListBeanObservable = HttpManager.getInstance()
+        return HttpManager.getInstance()
                 .initRetrofitNew()
                 .getPaperList(specialId, parentSpecialId, 20, pageIndex, userId)
                 .compose(RxSchedulers.<PaperListBean>switchThread());
-        return paperListBeanObservable;
     }
 
     /**
@@ -52,7 +51,7 @@ public class PaperListModel {
         parame.add("UserID", userID);
         String json = parame.getJson(parame);
         // Uses postData, unlike the other old-gateway calls here that use getData.
-        Observable<TiKuResult> jiaojuanObservable = HttpManager.getInstance().initRetrofitOld()
+        return HttpManager.getInstance().initRetrofitOld()
                 .postData("Android.SpecialExam.SubmitExamPaperExercise", "1", json)
                 .compose(RxSchedulers.<String>switchThread())
                 .map(new Func1<String, TiKuResult>() {
@@ -61,11 +60,9 @@ public class PaperListModel {
                         Gson gson = new Gson();
                         // Null on empty text and onError on malformed JSON, both through Gson
                         // inside map.
-                        TiKuResult tiKuResult = gson.fromJson(s, TiKuResult.class);
-                        return tiKuResult;
+                        return gson.fromJson(s, TiKuResult.class);
                     }
                 });
-        return jiaojuanObservable;
     }
 
 }

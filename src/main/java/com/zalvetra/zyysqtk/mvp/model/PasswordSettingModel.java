@@ -31,18 +31,16 @@ public class PasswordSettingModel {
         parame.add("TimeStamp", System.currentTimeMillis());
         String json = parame.getJson(parame);
         // The reply is raw JSON text, parsed into TGSMSCode by the map step below.
-        Observable<TGSMSCode> tgsmsCodeObservable = HttpManager.getInstance().initRetrofitOld()
+        return HttpManager.getInstance().initRetrofitOld()
                 .getData("Android.Auth.Register", "1", json)
                 .compose(RxSchedulers.<String>switchThread())
                 .map(new Func1<String, TGSMSCode>() {
                     @Override
                     public TGSMSCode call(String s) {
                         Gson gson = new Gson();
-                        TGSMSCode tgsmsCode = gson.fromJson(s, TGSMSCode.class);
-                        return tgsmsCode;
+                        return gson.fromJson(s, TGSMSCode.class);
                     }
                 });
-        return tgsmsCodeObservable;
     }
 
     /**
@@ -58,7 +56,7 @@ public class PasswordSettingModel {
         // No appId is sent here, unlike the registration request above.
         parame.add("TimeStamp", System.currentTimeMillis());
         String json = parame.getJson(parame);
-        Observable<TGSMSCode> tgsmsCodeObservable = HttpManager.getInstance().initRetrofitOld()
+        return HttpManager.getInstance().initRetrofitOld()
                 .getData("Android.Users.UpdateUserPwd", "1", json)
                 .compose(RxSchedulers.<String>switchThread())
                 .map(new Func1<String, TGSMSCode>() {
@@ -66,10 +64,8 @@ public class PasswordSettingModel {
                     public TGSMSCode call(String s) {
                         Gson gson = new Gson();
                         // Empty reply text gives a null result; malformed text ends in onError.
-                        TGSMSCode tgsmsCode = gson.fromJson(s, TGSMSCode.class);
-                        return tgsmsCode;
+                        return gson.fromJson(s, TGSMSCode.class);
                     }
                 });
-        return tgsmsCodeObservable;
     }
 }

@@ -15,9 +15,8 @@ public class PersonalModel {
     //个人主页---上传图片
     public Observable<UploadPictureDataResult> uploadPicture(int userId, MultipartBody.Part file) {
         // The file part is passed to Retrofit as it is, and the middle argument is fixed at 0.
-        Observable<UploadPictureDataResult> resultObservable = HttpManager.getInstance().initRetrofitNew()
+        return HttpManager.getInstance().initRetrofitNew()
                 .postUploadPicture(userId, 0, file)
                 .compose(RxSchedulers.<UploadPictureDataResult>switchThread());
-        return resultObservable;
     }
 }

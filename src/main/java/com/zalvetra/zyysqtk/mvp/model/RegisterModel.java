@@ -13,9 +13,8 @@ public class RegisterModel {
     //获取短信验证码
     public Observable<BaseResult> postSmsCode(String mobile, int type) {
         // The type is chosen by the caller; SMSLoginModel uses this same call with a fixed type.
-        Observable<BaseResult> baseResultObservable = HttpManager.getInstance().initRetrofitNew()
+        return HttpManager.getInstance().initRetrofitNew()
                 .postSmsCode(mobile, type)
                 .compose(RxSchedulers.<BaseResult>switchThread());
-        return baseResultObservable;
     }
 }

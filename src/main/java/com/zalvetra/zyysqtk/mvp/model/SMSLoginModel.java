@@ -13,20 +13,18 @@ import rx.Observable;
  */
 public class SMSLoginModel {
     public Observable<LoginResult> smsLogin(SMSLoginRequest smsLoginRequest) {
-        Observable<LoginResult> smsLoginObservable = HttpManager.getInstance().initRetrofitNew()
+        return HttpManager.getInstance().initRetrofitNew()
                 .SmsLogin(smsLoginRequest)
                 .compose(RxSchedulers.<LoginResult>switchThread());
-        return smsLoginObservable;
     }
 
     /**
      * Resend goes through the same postSmsCode endpoint as registration, with type fixed at 4.
      */
     public Observable<BaseResult> sendAgain(String mobile) {
-        Observable<BaseResult> baseResultObservable = HttpManager.getInstance()
+        return HttpManager.getInstance()
                 .initRetrofitNew()
                 .postSmsCode(mobile, 4)
                 .compose(RxSchedulers.<BaseResult>switchThread());
-        return baseResultObservable;
     }
 }

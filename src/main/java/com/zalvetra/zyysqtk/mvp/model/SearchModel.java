@@ -14,9 +14,8 @@ public class SearchModel {
     public Observable<TiKuKaoShiBeanOld> getSearchDate(int page, String title) {
         // The page size is fixed at 20; the user id and directory filter come from TGConfig at
         // call time.
-        Observable<TiKuKaoShiBeanOld> message = HttpManager.getInstance().initRetrofitNew()
+        return HttpManager.getInstance().initRetrofitNew()
                 .getSearchDate(20, page, TGConfig.getUserID(), title, TGConfig.getDirectoryID2())
                 .compose(RxSchedulers.<TiKuKaoShiBeanOld>switchThread());
-        return message;
     }
 }

@@ -22,7 +22,7 @@ public class SettingModel {
         parame.add("appId", 10);
         parame.add("TimeStamp", System.currentTimeMillis());
         String json = parame.getJson(parame);
-        Observable<VersionBeen> versionBeenObservable = HttpManager.getInstance().initRetrofitOld()
+        return HttpManager.getInstance().initRetrofitOld()
                 .getData("Android.Users.AppEdition", "1", json)
                 .compose(RxSchedulers.<String>switchThread())
                 .map(new Func1<String, VersionBeen>() {
@@ -31,10 +31,8 @@ public class SettingModel {
                         Gson gson = new Gson();
                         // Gson returns null for empty text; a parse error is passed on through
                         // onError.
-                        VersionBeen versionBeen = gson.fromJson(s, VersionBeen.class);
-                        return versionBeen;
+                        return gson.fromJson(s, VersionBeen.class);
                     }
                 });
-        return versionBeenObservable;
     }
 }

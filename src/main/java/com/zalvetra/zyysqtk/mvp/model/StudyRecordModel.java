@@ -14,10 +14,9 @@ public class StudyRecordModel {
     public Observable<StudyRecordListBean> getStudyRecord(String deviceId, int typeId) {
         // The directory id and user id are read from TGConfig each time this runs, so they follow
         // any change made there.
-        Observable<StudyRecordListBean> studyRecordListBeanObservable = HttpManager.
+        return HttpManager.
                 getInstance().initRetrofitNew()
                 .getStudyRecord(deviceId, TGConfig.getDirectoryID3(), TGConfig.getUserID(), typeId)
                 .compose(RxSchedulers.<StudyRecordListBean>switchThread());
-        return studyRecordListBeanObservable;
     }
 }

@@ -19,22 +19,20 @@ public class TestExplainModel {
      */
     public Observable<TiKuJiXiBean> getWrongSubjectsExplain(String reportId, int userId,
                                                             int typeId, int isWhole, int directoryId, String deviceId) {
-        Observable<TiKuJiXiBean> wrongSubjectsExplainObservable = HttpManager.getInstance()
+        return HttpManager.getInstance()
                 .initRetrofitNew()
                 .getWrongSubjectsExplain(reportId, userId, typeId, isWhole, directoryId, deviceId)
                 .compose(RxSchedulers.<TiKuJiXiBean>switchThread());
-        return wrongSubjectsExplainObservable;
     }
 
     /**
      * The user id comes from TGConfig, so this always lists the signed-in user's favourites.
      */
     public Observable<TiKuJiXiBean> getShouCang(int paperId, int typeId) {
-        Observable<TiKuJiXiBean> tiKuJiXiBeanObservable = HttpManager.getInstance()
+        return HttpManager.getInstance()
                 .initRetrofitNew()
                 .getShouCang(paperId, TGConfig.getUserID(), typeId)
                 .compose(RxSchedulers.<TiKuJiXiBean>switchThread());
-        return tiKuJiXiBeanObservable;
     }
 
     /**
@@ -43,9 +41,8 @@ public class TestExplainModel {
     public Observable<BaseResult> addCollect(int typeId, int paperId, int sbjId) {
         AddSubjectsRequest addSubjectsRequest = new AddSubjectsRequest(paperId,
                 TGConfig.getUserID(), typeId, sbjId);
-        Observable<BaseResult> baseResultObservable = HttpManager.getInstance().initRetrofitNew()
+        return HttpManager.getInstance().initRetrofitNew()
                 .addCollection(addSubjectsRequest)
                 .compose(RxSchedulers.<BaseResult>switchThread());
-        return baseResultObservable;
     }
 }

@@ -15,10 +15,9 @@ public class TestReportModel {
                                                 int directoryId, int typeId, int userId) {
         // The device and report ids are strings and the other values ints, in the order the service
         // expects.
-        Observable<TestReportBean> testReportBeanObservable = HttpManager.getInstance()
+        return HttpManager.getInstance()
                 .initRetrofitNew()
                 .getTestReport(deviceId, reportId, directoryId, typeId, userId)
                 .compose(RxSchedulers.<TestReportBean>switchThread());
-        return testReportBeanObservable;
     }
 }

@@ -18,39 +18,35 @@ public class TiKuKaoShiModel {
     //做题时提交
     public Observable<TiKuTiJiaoResult> tikuSubmit(TiKuTiJiao tiKuTiJiao) {
         // The submitted answers are sent as one body object.
-        Observable<TiKuTiJiaoResult> tiKuTiJiaoResultObservable = HttpManager.getInstance()
+        return HttpManager.getInstance()
                 .initRetrofitNew()
                 .tikuSubmit(tiKuTiJiao)
                 .compose(RxSchedulers.<TiKuTiJiaoResult>switchThread());
-        return tiKuTiJiaoResultObservable;
     }
 
     //添加收藏
     public Observable<BaseResult> addCollect(int typeId, int paperId, int sbjId) {
         AddSubjectsRequest addSubjectsRequest = new AddSubjectsRequest(paperId,
                 TGConfig.getUserID(), typeId, sbjId);
-        Observable<BaseResult> baseResultObservable = HttpManager.getInstance().initRetrofitNew()
+        return HttpManager.getInstance().initRetrofitNew()
                 .addCollection(addSubjectsRequest)
                 .compose(RxSchedulers.<BaseResult>switchThread());
-        return baseResultObservable;
     }
 
     //获取题目
     public Observable<TiKuKaoShiBean> getBrushProblem(String deviceId, int userId,
                                                       int directoryId) {
-        Observable<TiKuKaoShiBean> getBrushProblemObservable = HttpManager.getInstance()
+        return HttpManager.getInstance()
                 .initRetrofitNew()
                 .getBrushProblem(deviceId, userId, directoryId)
                 .compose(RxSchedulers.<TiKuKaoShiBean>switchThread());
-        return getBrushProblemObservable;
     }
 
     //获取试卷题目
     public Observable<TiKuKaoShiBean> getPaperProblem(int userId, int paperId, int isContinue) {
-        Observable<TiKuKaoShiBean> getPaperProblemObservable = HttpManager.getInstance()
+        return HttpManager.getInstance()
                 .initRetrofitNew()
                 .getPaperProblem(userId, paperId, isContinue)
                 .compose(RxSchedulers.<TiKuKaoShiBean>switchThread());
-        return getPaperProblemObservable;
     }
 }

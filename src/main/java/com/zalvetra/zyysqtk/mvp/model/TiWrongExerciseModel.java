@@ -18,29 +18,26 @@ public class TiWrongExerciseModel {
     //获取用户错题
     public Observable<TiKuKaoShiBean> getWrongProblem(int directoryId, int userId,
                                                       int paperId, int typeId) {
-        Observable<TiKuKaoShiBean> getWrongProblemObservable = HttpManager.getInstance()
+        return HttpManager.getInstance()
                 .initRetrofitNew()
                 .getWrongProblem(directoryId, userId, paperId, typeId)
                 .compose(RxSchedulers.<TiKuKaoShiBean>switchThread());
-        return getWrongProblemObservable;
     }
 
     //做题时提交
     public Observable<TiKuTiJiaoResult> tikuSubmit(TiKuTiJiao tiKuTiJiao) {
-        Observable<TiKuTiJiaoResult> tiKuTiJiaoResultObservable = HttpManager.getInstance()
+        return HttpManager.getInstance()
                 .initRetrofitNew()
                 .tikuSubmit(tiKuTiJiao)
                 .compose(RxSchedulers.<TiKuTiJiaoResult>switchThread());
-        return tiKuTiJiaoResultObservable;
     }
 
     //添加收藏
     public Observable<BaseResult> addCollect(int typeId, int paperId, int sbjId) {
         AddSubjectsRequest addSubjectsRequest = new AddSubjectsRequest(paperId,
                 TGConfig.getUserID(), typeId, sbjId);
-        Observable<BaseResult> baseResultObservable = HttpManager.getInstance().initRetrofitNew()
+        return HttpManager.getInstance().initRetrofitNew()
                 .addCollection(addSubjectsRequest)
                 .compose(RxSchedulers.<BaseResult>switchThread());
-        return baseResultObservable;
     }
 }
