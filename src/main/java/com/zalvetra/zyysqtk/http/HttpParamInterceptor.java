@@ -38,9 +38,9 @@ public class HttpParamInterceptor implements Interceptor {
 
         if (url.contains("?")) {
             String paramsStr = url.substring(url.indexOf("?") + 1);
-            String[] split1 = paramsStr.split("&");
-            for (String string : split1) {
-                paramsList.add(string.split("=")[0].toLowerCase());
+            String[] pairs = paramsStr.split("&");
+            for (String pair : pairs) {
+                paramsList.add(pair.split("=")[0].toLowerCase());
             }
         }
 
@@ -54,10 +54,10 @@ public class HttpParamInterceptor implements Interceptor {
             if (contentType != null) {
                 charset = contentType.charset(UTF8);
             }
-            String string = buffer.readString(charset);
-            DebugUtil.i("HttpParamInterceptor", string);
+            String body = buffer.readString(charset);
+            DebugUtil.i("HttpParamInterceptor", body);
             try {
-                JSONObject jsonObject = new JSONObject(string);
+                JSONObject jsonObject = new JSONObject(body);
                 Iterator<String> keys = jsonObject.keys();
                 while (keys.hasNext())
                     paramsList.add(String.valueOf(keys.next()).toLowerCase());
@@ -69,9 +69,9 @@ public class HttpParamInterceptor implements Interceptor {
         Collections.sort(paramsList);
 
         StringBuffer info = new StringBuffer();
-        for (String str : paramsList) {
-            DebugUtil.i("HttpParamInterceptor", str);
-            info.append(str);
+        for (String param : paramsList) {
+            DebugUtil.i("HttpParamInterceptor", param);
+            info.append(param);
         }
 
         long timestamp = System.currentTimeMillis() / 1000;

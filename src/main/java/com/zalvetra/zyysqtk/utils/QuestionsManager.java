@@ -131,11 +131,11 @@ public class QuestionsManager {
         String json = TGPreferences.getAnswer(TGConfig.getUserTableId() + type);
         if (json != null && !TextUtils.isEmpty(json)) {
             Gson gson = new Gson();
-            Type type1 = new TypeToken<List<UserAnswer.LstTExamSubjectsBean>>() {
+            Type listType = new TypeToken<List<UserAnswer.LstTExamSubjectsBean>>() {
             }.getType();
             // Replaces answerList with the parsed list; with no stored JSON the previous
             // answerList is returned as is.
-            answerList = gson.fromJson(json, type1);
+            answerList = gson.fromJson(json, listType);
         }
         return answerList;
     }

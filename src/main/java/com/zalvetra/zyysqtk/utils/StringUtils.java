@@ -35,7 +35,7 @@ public class StringUtils {
         if (TextUtils.isEmpty(string)) {
             return "";
         }
-        StringBuilder utm = null;
+        StringBuilder hex = null;
         String temp;
         MessageDigest md5;
         try {
@@ -44,7 +44,7 @@ public class StringUtils {
             // that encoding.
             byte[] bytes = md5.digest(string.getBytes());
 
-            utm = new StringBuilder();
+            hex = new StringBuilder();
             for (byte b : bytes) {
                 // Masking with 0xff stops negative bytes from sign-extending to eight hex digits.
                 temp = Integer.toHexString(b & 0xff);
@@ -53,7 +53,7 @@ public class StringUtils {
                 if (temp.length() == 1) {
                     temp = "0" + temp;
                 }
-                utm.append(temp);
+                hex.append(temp);
             }
 
 
@@ -62,7 +62,7 @@ public class StringUtils {
             return "";
         }
 
-        return utm.toString();
+        return hex.toString();
 
     }
 

@@ -59,9 +59,9 @@ public class TGCommonUtils {
             // first segment, which keeps the result absolute: "/a/b" builds "/" and then "/a/",
             // "/a/b/". A plain file in the way of any segment is deleted so that a directory can
             // take its place.
-            String[] a = dir.split(File.separator);
+            String[] segments = dir.split(File.separator);
             String direc = "";
-            for (String s : a) {
+            for (String s : segments) {
                 if (TextUtils.isEmpty(s)) {
                     direc += File.separator;
                 } else {

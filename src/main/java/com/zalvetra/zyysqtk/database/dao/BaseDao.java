@@ -59,27 +59,27 @@ public class BaseDao {
     /**
      * 删除
      *
-     * @param string       表名
+     * @param table        表名
      * @param whereClause  删除条件
      * @param whereAlgrays 参数
      * @return
      */
-    public int delete(String string, String whereClause, String[] whereAlgrays) {
-        return db.delete(string, whereClause, whereAlgrays);
+    public int delete(String table, String whereClause, String[] whereAlgrays) {
+        return db.delete(table, whereClause, whereAlgrays);
     }
 
     /**
      * 更新
      *
-     * @param string       表名
+     * @param table        表名
      * @param data         列名及数据
      * @param whereClause  条件
      * @param whereAlgrays 参数
      * @return
      */
-    public int update(String string, ContentValues data, String whereClause,
+    public int update(String table, ContentValues data, String whereClause,
                       String[] whereAlgrays) {
-        return db.update(string, data, whereClause, whereAlgrays);
+        return db.update(table, data, whereClause, whereAlgrays);
     }
 
 }

@@ -140,11 +140,11 @@ public class PlayTimeDao extends BaseDao {
         String videoId = cursor.getString(cursor.getColumnIndex(VIDEO_ID));
         int playTime = cursor.getInt(cursor.getColumnIndex(PLAY_TIME));
         int videoType = cursor.getInt(cursor.getColumnIndex(VIDEO_TYPE));
-        long recordTime_ = cursor.getLong(cursor.getColumnIndex(RECORD_TIME));
+        long recordTime = cursor.getLong(cursor.getColumnIndex(RECORD_TIME));
         int totalTime = cursor.getInt(cursor.getColumnIndex(TOTAL_TIME));
         // Argument order must follow the constructor: play time, then total time, then type, then
         // record time.
-        return new PlayTimeBean(videoId, playTime, totalTime, videoType, recordTime_);
+        return new PlayTimeBean(videoId, playTime, totalTime, videoType, recordTime);
     }
 
 

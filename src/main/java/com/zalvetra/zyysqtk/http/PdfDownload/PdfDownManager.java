@@ -84,11 +84,11 @@ public class PdfDownManager {
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .baseUrl(Urls.SERVER_URL_OLD).build();
-            HttpService jsonService = retrofit.create(HttpService.class);
+            HttpService downloadService = retrofit.create(HttpService.class);
 
             // bytes=0- requests the whole file from the start, matching writeCache, which always
             // writes from offset 0.
-            jsonService.download("bytes=0-", info.getDownUrl())
+            downloadService.download("bytes=0-", info.getDownUrl())
                     .subscribeOn(Schedulers.io())   //请求在新的线程中执行
                     .unsubscribeOn(Schedulers.io())  //請求在新的线程中执行
                     .retryWhen(new RetryWhenNetworkException()) //失败后的retry配置

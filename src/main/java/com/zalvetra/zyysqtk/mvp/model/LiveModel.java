@@ -38,11 +38,11 @@ public class LiveModel {
      * The endpoint yields a raw string, parsed into MultipleResult after the thread switch; bad
      * JSON ends the stream with an error.
      */
-    public Observable<MultipleResult> getgetLiveMultiple(String phone) {
+    public Observable<MultipleResult> getgetLiveMultiple(String liveId) {
 
         return HttpManager.getInstance()
                 .initRetrofitNew()
-                .getLiveMultiple(phone)
+                .getLiveMultiple(liveId)
                 .compose(RxSchedulers.<String>switchThread())
                 .map(new Func1<String, MultipleResult>() {
                     @Override
