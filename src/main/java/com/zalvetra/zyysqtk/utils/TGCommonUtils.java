@@ -474,7 +474,7 @@ public class TGCommonUtils {
 
 
     public static void openPdfFile(String path, Context context) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // 获取contentUri
             File file = new File(path);
