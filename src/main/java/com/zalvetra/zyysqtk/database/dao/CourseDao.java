@@ -80,12 +80,12 @@ public class CourseDao extends BaseDao {
      * stored.
      */
     public void update(CourseBean bean) {
-        String[] strings = new String[]{bean.serverId + ""};
+        String[] whereArgs = new String[]{bean.serverId + ""};
         ContentValues values = new ContentValues();
         values.put(TSTopUrl, bean.tsTopUrl);
         values.put(NAME, bean.name);
         values.put(TEACHER_NAME, bean.teacherName);
-        update(TABLE_NAME, values, SERVER_ID + " = ?", strings);
+        update(TABLE_NAME, values, SERVER_ID + " = ?", whereArgs);
     }
 
     public CourseBean query(String serverId) {

@@ -72,9 +72,9 @@ public class PlayTimeDao extends BaseDao {
      * @param bean
      */
     public void update(PlayTimeBean bean) {
-        String[] strings = new String[]{bean.getVideo_id()};
+        String[] whereArgs = new String[]{bean.getVideo_id()};
         // The whole row is overwritten from the bean, including record_time.
-        update(TABLE_NAME, getContentValues(bean), VIDEO_ID + " = ?", strings);
+        update(TABLE_NAME, getContentValues(bean), VIDEO_ID + " = ?", whereArgs);
     }
 
     /**
