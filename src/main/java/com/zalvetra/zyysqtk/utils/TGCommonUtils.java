@@ -59,9 +59,9 @@ public class TGCommonUtils {
             // first segment, which keeps the result absolute: "/a/b" builds "/" and then "/a/",
             // "/a/b/". A plain file in the way of any segment is deleted so that a directory can
             // take its place.
-            String[] a = dir.split(File.separator);
+            String[] segments = dir.split(File.separator);
             String direc = "";
-            for (String s : a) {
+            for (String s : segments) {
                 if (TextUtils.isEmpty(s)) {
                     direc += File.separator;
                 } else {
@@ -93,7 +93,6 @@ public class TGCommonUtils {
     public static boolean isNetworkConnected(Context context) {
         boolean wifi = false;
         boolean net = false;
-        boolean netState = false;
         if (context == null) {
             return false;
         }
@@ -117,8 +116,7 @@ public class TGCommonUtils {
                 net = false;
             }
         }
-        netState = net || wifi;
-        return netState;
+        return net || wifi;
     }
 
     public static boolean isWifiConnected(Context context) {
@@ -476,7 +474,7 @@ public class TGCommonUtils {
 
 
     public static void openPdfFile(String path, Context context) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // 获取contentUri
             File file = new File(path);
@@ -672,8 +670,7 @@ public class TGCommonUtils {
         // The number must be exactly 11 digits, start with 1 and have 3 to 8 as the second digit.
         // matches() requires the whole string to match.
         String regularExpression = "[1][345678]\\d{9}";
-        boolean flag = mobiles.matches(regularExpression);
-        return flag;
+        return mobiles.matches(regularExpression);
     }
 
     /**

@@ -18,16 +18,14 @@ import rx.functions.Func1;
  */
 public class PaperListModel {
     /**
-     * The fixed 20 is sent ahead of the caller's paging values, so it is a separate argument from
-     * pageSize.
+     * The page size is fixed at 20 and goes ahead of pageIndex.
      */
-    public Observable<PaperListBean> getPaperList(int userId, int paperGroupId,
-                                                  int pageIndex, int pageSize) {
-        Observable<PaperListBean> paperListBeanObservable = HttpManager.getInstance()
+    public Observable<PaperListBean> getPaperList(int specialId, int parentSpecialId,
+                                                  int pageIndex, int userId) {
+        return HttpManager.getInstance()
                 .initRetrofitNew()
-                .getPaperList(userId, paperGroupId, 20, pageIndex, pageSize)
+                .getPaperList(specialId, parentSpecialId, 20, pageIndex, userId)
                 .compose(RxSchedulers.<PaperListBean>switchThread());
-        return paperListBeanObservable;
     }
 
     /**
@@ -53,7 +51,7 @@ public class PaperListModel {
         parame.add("UserID", userID);
         String json = parame.getJson(parame);
         // Uses postData, unlike the other old-gateway calls here that use getData.
-        Observable<TiKuResult> jiaojuanObservable = HttpManager.getInstance().initRetrofitOld()
+        return HttpManager.getInstance().initRetrofitOld()
                 .postData("Android.SpecialExam.SubmitExamPaperExercise", "1", json)
                 .compose(RxSchedulers.<String>switchThread())
                 .map(new Func1<String, TiKuResult>() {
@@ -62,11 +60,9 @@ public class PaperListModel {
                         Gson gson = new Gson();
                         // Null on empty text and onError on malformed JSON, both through Gson
                         // inside map.
-                        TiKuResult tiKuResult = gson.fromJson(s, TiKuResult.class);
-                        return tiKuResult;
+                        return gson.fromJson(s, TiKuResult.class);
                     }
                 });
-        return jiaojuanObservable;
     }
 
 }

@@ -18,40 +18,35 @@ public class TiKuKaoShiModel {
     //做题时提交
     public Observable<TiKuTiJiaoResult> tikuSubmit(TiKuTiJiao tiKuTiJiao) {
         // The submitted answers are sent as one body object.
-        Observable<TiKuTiJiaoResult> tiKuTiJiaoResultObservable = HttpManager.getInstance()
+        return HttpManager.getInstance()
                 .initRetrofitNew()
                 .tikuSubmit(tiKuTiJiao)
                 .compose(RxSchedulers.<TiKuTiJiaoResult>switchThread());
-        return tiKuTiJiaoResultObservable;
     }
 
     //添加收藏
-    public Observable<BaseResult> addCollect(int paperId, int subtionId, int subjectType) {
-        // Argument order differs from this method's own: question id, then user id, then paper id.
-        AddSubjectsRequest addSubjectsRequest = new AddSubjectsRequest(subtionId,
-                TGConfig.getUserID(), paperId, subjectType);
-        Observable<BaseResult> baseResultObservable = HttpManager.getInstance().initRetrofitNew()
+    public Observable<BaseResult> addCollect(int typeId, int paperId, int sbjId) {
+        AddSubjectsRequest addSubjectsRequest = new AddSubjectsRequest(paperId,
+                TGConfig.getUserID(), typeId, sbjId);
+        return HttpManager.getInstance().initRetrofitNew()
                 .addCollection(addSubjectsRequest)
                 .compose(RxSchedulers.<BaseResult>switchThread());
-        return baseResultObservable;
     }
 
     //获取题目
-    public Observable<TiKuKaoShiBean> getBrushProblem(String paperId, int subjectType,
-                                                      int taglevel) {
-        Observable<TiKuKaoShiBean> getBrushProblemObservable = HttpManager.getInstance()
+    public Observable<TiKuKaoShiBean> getBrushProblem(String deviceId, int userId,
+                                                      int directoryId) {
+        return HttpManager.getInstance()
                 .initRetrofitNew()
-                .getBrushProblem(paperId, subjectType, taglevel)
+                .getBrushProblem(deviceId, userId, directoryId)
                 .compose(RxSchedulers.<TiKuKaoShiBean>switchThread());
-        return getBrushProblemObservable;
     }
 
     //获取试卷题目
-    public Observable<TiKuKaoShiBean> getPaperProblem(int paperId, int role, int isfull) {
-        Observable<TiKuKaoShiBean> getPaperProblemObservable = HttpManager.getInstance()
+    public Observable<TiKuKaoShiBean> getPaperProblem(int userId, int paperId, int isContinue) {
+        return HttpManager.getInstance()
                 .initRetrofitNew()
-                .getPaperProblem(paperId, role, isfull)
+                .getPaperProblem(userId, paperId, isContinue)
                 .compose(RxSchedulers.<TiKuKaoShiBean>switchThread());
-        return getPaperProblemObservable;
     }
 }

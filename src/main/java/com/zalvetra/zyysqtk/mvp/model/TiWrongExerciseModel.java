@@ -16,32 +16,28 @@ import rx.Observable;
  */
 public class TiWrongExerciseModel {
     //获取用户错题
-    public Observable<TiKuKaoShiBean> getWrongProblem(int directId, int type,
-                                                      int userRole, int funCode) {
-        Observable<TiKuKaoShiBean> getWrongProblemObservable = HttpManager.getInstance()
+    public Observable<TiKuKaoShiBean> getWrongProblem(int directoryId, int userId,
+                                                      int paperId, int typeId) {
+        return HttpManager.getInstance()
                 .initRetrofitNew()
-                .getWrongProblem(directId, type, userRole, funCode)
+                .getWrongProblem(directoryId, userId, paperId, typeId)
                 .compose(RxSchedulers.<TiKuKaoShiBean>switchThread());
-        return getWrongProblemObservable;
     }
 
     //做题时提交
     public Observable<TiKuTiJiaoResult> tikuSubmit(TiKuTiJiao tiKuTiJiao) {
-        Observable<TiKuTiJiaoResult> tiKuTiJiaoResultObservable = HttpManager.getInstance()
+        return HttpManager.getInstance()
                 .initRetrofitNew()
                 .tikuSubmit(tiKuTiJiao)
                 .compose(RxSchedulers.<TiKuTiJiaoResult>switchThread());
-        return tiKuTiJiaoResultObservable;
     }
 
     //添加收藏
-    public Observable<BaseResult> addCollect(int paperId, int subtionId, int subjectType) {
-        // The question id goes first and the paper id third, as in the other addCollect methods.
-        AddSubjectsRequest addSubjectsRequest = new AddSubjectsRequest(subtionId,
-                TGConfig.getUserID(), paperId, subjectType);
-        Observable<BaseResult> baseResultObservable = HttpManager.getInstance().initRetrofitNew()
+    public Observable<BaseResult> addCollect(int typeId, int paperId, int sbjId) {
+        AddSubjectsRequest addSubjectsRequest = new AddSubjectsRequest(paperId,
+                TGConfig.getUserID(), typeId, sbjId);
+        return HttpManager.getInstance().initRetrofitNew()
                 .addCollection(addSubjectsRequest)
                 .compose(RxSchedulers.<BaseResult>switchThread());
-        return baseResultObservable;
     }
 }
