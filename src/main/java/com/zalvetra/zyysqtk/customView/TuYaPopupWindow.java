@@ -82,11 +82,11 @@ public class TuYaPopupWindow {
             }
         });
         View contentView = mPopupWindow.getContentView();
-        mTuya_close = (ImageView) contentView.findViewById(R.id.iv_tuya_close);
-        mTuya_redo = (ImageView) contentView.findViewById(R.id.iv_tuya_redo);
-        mTuya_last = (ImageView) contentView.findViewById(R.id.iv_tuya_last);
-        mTuya_recover = (ImageView) contentView.findViewById(R.id.iv_tuya_recover);
-        mTuya = (TuyaView) contentView.findViewById(R.id.view_tuya);
+        mTuya_close = contentView.findViewById(R.id.iv_tuya_close);
+        mTuya_redo = contentView.findViewById(R.id.iv_tuya_redo);
+        mTuya_last = contentView.findViewById(R.id.iv_tuya_last);
+        mTuya_recover = contentView.findViewById(R.id.iv_tuya_recover);
+        mTuya = contentView.findViewById(R.id.view_tuya);
         mTuya_close.setOnClickListener(listener);
         mTuya_redo.setOnClickListener(listener);
         mTuya_last.setOnClickListener(listener);

@@ -332,7 +332,7 @@ public class HomeFragment extends BaseMVPFragment<HomeView, HomePresenter> imple
             protected void convert(ViewHolder holder, FreeClassListBean.InfoBean infoBean, int position) {
                 holder.setText(R.id.tv_class_name, infoBean.getClassName());
                 holder.setText(R.id.tv_renshu, infoBean.getLearnCount() + "人已听");
-                ImageView imageView = (ImageView) holder.getView(R.id.iv_img);
+                ImageView imageView = holder.getView(R.id.iv_img);
                 RequestOptions options = new RequestOptions();
                 options.placeholder(R.drawable.shouye_mianfeixuexi_zhanweitu)
                         .error(R.drawable.shouye_mianfeixuexi_zhanweitu)

@@ -85,7 +85,7 @@ abstract class BaseJiXiAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
         tv_explain_title.setText(title);
         // 内容里的字面 \n 换成真正的换行
         tv_explain_content.setText(content == null ? "" : content.trim().replace("\\n", "\n"));
-        showImages((RecyclerView) holder.getView(R.id.rv_explain_imgs), srcs);
+        showImages(holder.getView(R.id.rv_explain_imgs), srcs);
     }
 
     private void showImages(RecyclerView rv_explain_imgs, List<String> srcs) {

@@ -24,11 +24,11 @@ public class MemberViewHolder extends RecyclerView.ViewHolder {
 
     public MemberViewHolder(View itemView, boolean showCover) {
         super(itemView);
-        mNameView = (TextView) itemView.findViewById(R.id.tv_live_name);
-        mTeacherView = (TextView) itemView.findViewById(R.id.tv_teacher_name);
-        mTimeView = (TextView) itemView.findViewById(R.id.tv_live_time);
-        mStatueView = (TextView) itemView.findViewById(R.id.tv_statue);
-        mCoverView = (ImageView) itemView.findViewById(R.id.iv_cover);
+        mNameView = itemView.findViewById(R.id.tv_live_name);
+        mTeacherView = itemView.findViewById(R.id.tv_teacher_name);
+        mTimeView = itemView.findViewById(R.id.tv_live_time);
+        mStatueView = itemView.findViewById(R.id.tv_statue);
+        mCoverView = itemView.findViewById(R.id.iv_cover);
         mShowCover = showCover;
         mCoverView.setVisibility(showCover ? View.VISIBLE : View.GONE);
     }

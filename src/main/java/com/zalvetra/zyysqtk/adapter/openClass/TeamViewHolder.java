@@ -16,7 +16,7 @@ public class TeamViewHolder extends RecyclerView.ViewHolder {
 
     public TeamViewHolder(View itemView) {
         super(itemView);
-        mTitleView = (TextView) itemView.findViewById(R.id.title);
+        mTitleView = itemView.findViewById(R.id.title);
     }
 
     /**

@@ -68,22 +68,22 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.InfoBean.Lst
         }
         // A ViewStub can be inflated only once and is removed from the tree afterwards, so a null
         // lookup means the page was already inflated and is skipped.
-        ViewStub mInflateViewStem = (ViewStub) view.findViewById(R.id.vie_stem);
+        ViewStub mInflateViewStem = view.findViewById(R.id.vie_stem);
         if (mInflateViewStem != null) {
             mInflateViewStem.inflate();
         }
-        holder.tv_question_content = (AutoSplitTextView) view.findViewById(R.id.tv_question_content);
-        holder.iv_image = (ImageView) view.findViewById(R.id.iv_image);
+        holder.tv_question_content = view.findViewById(R.id.tv_question_content);
+        holder.iv_image = view.findViewById(R.id.iv_image);
         showStem(holder.tv_question_content, holder.iv_image, tp, sbjContent, mImageSrc);
         // Types 5 and 10 show a case layout with a question/answer toggle; types 16 and 51 hold
         // child questions in a nested pager; every other type is a plain option list.
         if (tp == 5 || tp == 10) {//病例题
             // The variable names are crossed with the ids they look up, but both stubs are
             // inflated, so the pairing has no effect.
-            ViewStub caseAnwserStub = (ViewStub) view.findViewById(R.id.case_foot);
+            ViewStub caseAnwserStub = view.findViewById(R.id.case_foot);
             View tianView2 = view.findViewById(R.id.tian_view2);
             tianView2.setVisibility(View.VISIBLE);
-            ViewStub caseFootStub = (ViewStub) view.findViewById(R.id.case_anwser);
+            ViewStub caseFootStub = view.findViewById(R.id.case_anwser);
             if (caseFootStub != null) {
                 caseFootStub.inflate();
             }
@@ -95,7 +95,7 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.InfoBean.Lst
             // they are inflated.
             showCaseSubView(view, lstExplain);
         } else if (tp == 16 || tp == 51) {//有子试题
-            mInflateView = (ViewStub) view.findViewById(R.id.scroll_question_view);
+            mInflateView = view.findViewById(R.id.scroll_question_view);
             if (mInflateView != null) {
                 mInflateView.inflate();
             }
@@ -103,7 +103,7 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.InfoBean.Lst
             showSubView(view, holder, mSubjiexis);
         } else {
             //非子试题
-            mInflateView = (ViewStub) view.findViewById(R.id.no_scroll_question_view);
+            mInflateView = view.findViewById(R.id.no_scroll_question_view);
             if (mInflateView != null) {
                 mInflateView.inflate();
             }
@@ -115,8 +115,8 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.InfoBean.Lst
      * Builds the case explanation list, hidden or shown by the question and answer radio buttons.
      */
     private void showCaseSubView(View view, List<TiKuJiXiBean.InfoBean.LstTExamSubjectsBean.LstExplainBean> lstExplain) {
-        final RecyclerView rv_case_anwser = (RecyclerView) view.findViewById(R.id.rv_case_anwser);
-        RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.rg_case);
+        final RecyclerView rv_case_anwser = view.findViewById(R.id.rv_case_anwser);
+        RadioGroup radioGroup = view.findViewById(R.id.rg_case);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -194,7 +194,7 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.InfoBean.Lst
     private void showSubView(final View view,
                              Holder holder,
                              List<TiKuJiXiBean.InfoBean.LstTExamSubjectsBean> subQuestions) {
-        holder.vp_sub_question = (ViewPager) view.findViewById(R.id.vp_sub_question);
+        holder.vp_sub_question = view.findViewById(R.id.vp_sub_question);
         // Must run after the ViewPager is looked up, because the scroll setup is passed the same
         // holder.
         scrollImage(view, holder);
@@ -212,14 +212,14 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.InfoBean.Lst
      * 无子试题
      */
     private void shownoSubView(Holder holder, View contentview, TiKuJiXiBean.InfoBean.LstTExamSubjectsBean questionTntity, int tp) {
-        holder.rlv_kaoshi_options = (RecyclerView) contentview.findViewById(R.id.rlv_kaoshi_options);
-        holder.rl_new_jiexi = (RelativeLayout) contentview.findViewById(R.id.question_jiexi1);
+        holder.rlv_kaoshi_options = contentview.findViewById(R.id.rlv_kaoshi_options);
+        holder.rl_new_jiexi = contentview.findViewById(R.id.question_jiexi1);
         holder.rl_new_jiexi.setVisibility(View.VISIBLE);
-        holder.tv_my_anwser1 = (TextView) contentview.findViewById(R.id.tv_my_answer1);
-        holder.tv_right_answer1 = (TextView) contentview.findViewById(R.id.tv_right_answer1);
-        holder.tv_time_use1 = (TextView) contentview.findViewById(R.id.tv_time_use1);
-        holder.tv_orrect_rate1 = (TextView) contentview.findViewById(R.id.tv_orrect_rate1);
-        holder.rlv_jiexi = (RecyclerView) contentview.findViewById(R.id.rlv_jiexi1);
+        holder.tv_my_anwser1 = contentview.findViewById(R.id.tv_my_answer1);
+        holder.tv_right_answer1 = contentview.findViewById(R.id.tv_right_answer1);
+        holder.tv_time_use1 = contentview.findViewById(R.id.tv_time_use1);
+        holder.tv_orrect_rate1 = contentview.findViewById(R.id.tv_orrect_rate1);
+        holder.rlv_jiexi = contentview.findViewById(R.id.rlv_jiexi1);
         if (questionTntity != null) {
             final String rightAnwser = questionTntity.getRightAnswer();
             String replyAnswer = questionTntity.getReplyAnswer();

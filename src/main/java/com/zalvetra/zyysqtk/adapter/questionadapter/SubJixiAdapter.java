@@ -33,8 +33,8 @@ public class SubJixiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.InfoBean.L
     @Override
     public void showKaoShiView(View view, int position) {
         TiKuJiXiBean.InfoBean.LstTExamSubjectsBean question = kaoShiQuestions.get(position);
-        TextView tvContent = (TextView) view.findViewById(R.id.tv_sub_question_content);
-        ImageView ivImage = (ImageView) view.findViewById(R.id.iv_image);
+        TextView tvContent = view.findViewById(R.id.tv_sub_question_content);
+        ImageView ivImage = view.findViewById(R.id.iv_image);
         tvContent.setText(question.getSbjContent().replace("\\n", "\n"));
         List<TiKuJiXiBean.InfoBean.LstTExamSubjectsBean.LstImgBean> imgs = question.getFullImg();
         if (imgs != null && imgs.size() > 0) {
@@ -43,7 +43,7 @@ public class SubJixiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.InfoBean.L
 
         final List<String> right = answerLetters(question.getRightAnswer());
         final List<String> reply = answerLetters(question.getReplyAnswer());
-        RecyclerView rlvOptions = (RecyclerView) view.findViewById(R.id.rlv_sub_question_option);
+        RecyclerView rlvOptions = view.findViewById(R.id.rlv_sub_question_option);
         rlvOptions.setLayoutManager(new LinearLayoutManager(context));
         rlvOptions.setAdapter(new CommonAdapter<String>(context, R.layout.options_item, question.getLstSubjectOptions()) {
             @Override
@@ -72,7 +72,7 @@ public class SubJixiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.InfoBean.L
         String useTime = "0".equals(question.getUseTime()) ? null : question.getUseTime();
         ((TextView) view.findViewById(R.id.tv_time_use1)).setText(orDash(useTime, "秒"));
         ((TextView) view.findViewById(R.id.tv_orrect_rate1)).setText(orDash(question.getCorrectRate(), "%"));
-        RecyclerView rlvJiexi = (RecyclerView) view.findViewById(R.id.rlv_jiexi1);
+        RecyclerView rlvJiexi = view.findViewById(R.id.rlv_jiexi1);
         rlvJiexi.setLayoutManager(new LinearLayoutManager(context));
         rlvJiexi.setAdapter(new BottomJiXiAdapter(context, question.getLstExplain(), question.getExplain()));
     }

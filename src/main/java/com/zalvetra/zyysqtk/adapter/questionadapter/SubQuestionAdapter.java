@@ -42,9 +42,9 @@ public class SubQuestionAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.List
     @Override
     public void showKaoShiView(View view, int position) {
         Holder holder = new Holder();
-        holder.rlv_sub_question_option = (RecyclerView) view.findViewById(R.id.rlv_sub_question_option);
-        holder.tv_sub_question_content = (TextView) view.findViewById(R.id.tv_sub_question_content);
-        holder.ivSubImage = (ImageView) view.findViewById(R.id.iv_image);
+        holder.rlv_sub_question_option = view.findViewById(R.id.rlv_sub_question_option);
+        holder.tv_sub_question_content = view.findViewById(R.id.tv_sub_question_content);
+        holder.ivSubImage = view.findViewById(R.id.iv_image);
 
 
         TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX.LstTExamSubjectsBean question = kaoShiQuestions.get(position);

@@ -166,8 +166,8 @@ public class IndefiniteFragment extends BaseQuestionFragmnet {
         return new CommonAdapter(mContext, R.layout.options_item, lstSubjectOptions) {
             @Override
             protected void convert(ViewHolder holder, Object item, int position) {
-                TextView tvChoice = (TextView) holder.getView(R.id.tv_choice);
-                TextView tvChoiceContent = (TextView) holder.getView(R.id.tv_choice_content);
+                TextView tvChoice = holder.getView(R.id.tv_choice);
+                TextView tvChoiceContent = holder.getView(R.id.tv_choice_content);
 
                 // The letter for each row comes from its position. The row is highlighted when
                 // that letter appears anywhere in rightAnswer, so a multi-letter answer marks

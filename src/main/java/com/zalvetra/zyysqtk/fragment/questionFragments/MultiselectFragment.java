@@ -126,8 +126,8 @@ public class MultiselectFragment extends BaseQuestionFragmnet {
         return new CommonAdapter(mContext, R.layout.multiselect_options_item, lstSubjectOptions) {
             @Override
             protected void convert(ViewHolder holder, Object item, int position) {
-                TextView tvChoice = (TextView) holder.getView(R.id.tv_choice);
-                TextView tvChoiceContent = (TextView) holder.getView(R.id.tv_choice_content);
+                TextView tvChoice = holder.getView(R.id.tv_choice);
+                TextView tvChoiceContent = holder.getView(R.id.tv_choice_content);
 
                 String choice = ChoiceUtils.getChoice(position);
                 tvChoice.setText(choice);
