@@ -78,17 +78,15 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.InfoBean.Lst
         // Types 5 and 10 show a case layout with a question/answer toggle; types 16 and 51 hold
         // child questions in a nested pager; every other type is a plain option list.
         if (tp == 5 || tp == 10) {//病例题
-            // The variable names are crossed with the ids they look up, but both stubs are
-            // inflated, so the pairing has no effect.
-            ViewStub caseAnwserStub = view.findViewById(R.id.case_foot);
+            ViewStub caseFootStub = view.findViewById(R.id.case_foot);
             View tianView2 = view.findViewById(R.id.tian_view2);
             tianView2.setVisibility(View.VISIBLE);
-            ViewStub caseFootStub = view.findViewById(R.id.case_anwser);
-            if (caseFootStub != null) {
-                caseFootStub.inflate();
-            }
+            ViewStub caseAnwserStub = view.findViewById(R.id.case_anwser);
             if (caseAnwserStub != null) {
                 caseAnwserStub.inflate();
+            }
+            if (caseFootStub != null) {
+                caseFootStub.inflate();
             }
             List<TiKuJiXiBean.InfoBean.LstTExamSubjectsBean.LstExplainBean> lstExplain = questionTntity.getLstExplain();
             // Runs after both stubs are inflated, because it looks up views that exist only once
