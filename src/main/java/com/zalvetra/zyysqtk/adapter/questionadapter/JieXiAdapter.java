@@ -264,20 +264,20 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.InfoBean.Lst
                         case 2:
                             // 多个答案以逗号分隔
                             if (rightAnwser != null) {
-                                String[] c1 = rightAnwser.split(",");
-                                for (String aC1 : c1) {
-                                    if (chioce.equals(aC1)) {
+                                String[] rightChoices = rightAnwser.split(",");
+                                for (String rightChoice : rightChoices) {
+                                    if (chioce.equals(rightChoice)) {
                                         tv_choice.setBackgroundResource(R.drawable.round_right_shape);
                                         tv_choice.setTextColor(context.getResources().getColor(R.color.tg_color7));
                                     }
                                 }
                             }
                             if (replyAnswer != null) {
-                                String[] c2 = replyAnswer.split(",");
-                                for (int i = 0; i < c2.length; i++) {
+                                String[] replyChoices = replyAnswer.split(",");
+                                for (int i = 0; i < replyChoices.length; i++) {
                                     // Uses substring containment on the raw string, so a letter
                                     // inside a longer token would also count as right.
-                                    if (chioce.equals(c2[i]) && (rightAnwser == null || !rightAnwser.contains(chioce))) {
+                                    if (chioce.equals(replyChoices[i]) && (rightAnwser == null || !rightAnwser.contains(chioce))) {
                                         tv_choice.setBackgroundResource(R.drawable.round_wrong_shape);
                                         tv_choice.setTextColor(context.getResources().getColor(R.color.tg_color7));
                                     }
