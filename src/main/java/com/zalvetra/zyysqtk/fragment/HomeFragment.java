@@ -411,13 +411,11 @@ public class HomeFragment extends BaseMVPFragment<HomeView, HomePresenter> imple
                 showPopup();
                 break;
             case R.id.iv_xiaoxi:   //消息
-                Intent intent1 = new Intent(mContext, MyMessageListActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(mContext, MyMessageListActivity.class));
                 break;
             case R.id.iv_search:
                 MobclickAgent.onEvent(mContext, "HOME_SOUSUO");
-                Intent intent2 = new Intent(mContext, SearchActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(mContext, SearchActivity.class));
                 break;
             case R.id.ll_score:
             // Score prediction page; the URL carries the user ID and the level-3 directory ID.
@@ -438,8 +436,7 @@ public class HomeFragment extends BaseMVPFragment<HomeView, HomePresenter> imple
             break;
             case R.id.tv_wodebiji:  //我的笔记
                 MobclickAgent.onEvent(mContext, "HOME_WODEBIJI");
-                Intent intent3 = new Intent(mContext, MyNoteListActivity.class);
-                startActivity(intent3);
+                startActivity(new Intent(mContext, MyNoteListActivity.class));
                 break;
             case R.id.tv_wodecuoti: {//我的错题
                 MobclickAgent.onEvent(mContext, "HOME_ZUOCUODETI");

@@ -106,8 +106,7 @@ abstract class BaseJiXiAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
                 final ImageView view = holder.getView(R.id.fiv);
                 Glide.with(context).asBitmap().load(src).apply(options).into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        Bitmap bitmap = resource;
+                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         view.setImageBitmap(bitmap);
                         bitmaps.set(index, bitmap);
                         view.setOnClickListener(new View.OnClickListener() {

@@ -158,9 +158,8 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.InfoBean.Lst
                             // that fails or is still loading cannot open the viewer.
                             Glide.with(context).asBitmap().load(imgsBean.getSrc()).apply(options).into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                                     // Loaded as a bitmap, so an animated GIF gives its first frame.
-                                    Bitmap bitmap = resource;
                                     int width = bitmap.getWidth();
                                     int height = bitmap.getHeight();
                                     view.setImageBitmap(bitmap);

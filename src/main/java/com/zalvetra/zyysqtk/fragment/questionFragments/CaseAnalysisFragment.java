@@ -64,8 +64,7 @@ public class CaseAnalysisFragment extends BaseQuestionFragmnet {
     private String mImageSrcStem;//题干图片
 
     public static CaseAnalysisFragment newInstance() {
-        CaseAnalysisFragment caseAnalysisFragment = new CaseAnalysisFragment();
-        return caseAnalysisFragment;
+        return new CaseAnalysisFragment();
     }
 
     @Override
@@ -166,9 +165,8 @@ public class CaseAnalysisFragment extends BaseQuestionFragmnet {
                         Glide.with(mContext).asBitmap().load(explainImgBean.getSrc()).apply(requestOptions).into(new SimpleTarget<Bitmap>() {
 
                             @Override
-                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                                 // Loaded as a bitmap, so an animated GIF gives its first frame.
-                                 Bitmap bitmap = resource;
                                 int width = bitmap.getWidth();
                                 int height = bitmap.getHeight();
                                imageView.setImageBitmap(bitmap);

@@ -58,8 +58,7 @@ public class SingleFragment extends BaseQuestionFragmnet {
     }
 
     public static SingleFragment newInstance() {
-        SingleFragment fragment = new SingleFragment();
-        return fragment;
+        return new SingleFragment();
     }
 
 
