@@ -152,7 +152,7 @@ public class CaseAnalysisFragment extends BaseQuestionFragmnet {
                 // The dialog receives null for any image still loading; set() works on it, but
                 // add() would throw.
                 Bitmap[] bitmaps = new Bitmap[fullExplainImg.size()];
-                final List<Bitmap> bitmaps1 = Arrays.asList(bitmaps);
+                final List<Bitmap> bitmapList = Arrays.asList(bitmaps);
 
                 rv_explain_imgs.setAdapter(new CommonAdapter<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX.LstExplainBean.ExplainImgBean>(mContext,R.layout.item_problem_detail_img,fullExplainImg) {
                     @Override
@@ -170,13 +170,13 @@ public class CaseAnalysisFragment extends BaseQuestionFragmnet {
                                 int width = bitmap.getWidth();
                                 int height = bitmap.getHeight();
                                imageView.setImageBitmap(bitmap);
-                                bitmaps1.set(position, bitmap);
+                                bitmapList.set(position, bitmap);
                                 // The click handler is attached only after the image loads, so
                                 // tapping a placeholder or error image does nothing.
                                 imageView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                       ImageUtils.showDialog(mContext,bitmaps1,position);
+                                       ImageUtils.showDialog(mContext,bitmapList,position);
                                     }
                                 });
                             }
