@@ -190,14 +190,14 @@ public class IndefiniteFragment extends BaseQuestionFragmnet {
      * Dragging the handle vertically resizes the scroll view that holds the question text.
      * Horizontal motion is ignored, and lastX is recorded but never read.
      */
-    public void setOnTouch(ImageView mIv_line, ScrollView mTv_question_content) {
-        mIv_line.setOnTouchListener(new View.OnTouchListener() {
+    public void setOnTouch(ImageView moveImage, ScrollView srcContent) {
+        moveImage.setOnTouchListener(new View.OnTouchListener() {
             int lastX, lastY; // 记录移动的最后的位置
 
             public boolean onTouch(View v, MotionEvent event) {
 
-                int ea = event.getAction();
-                switch (ea) {
+                int action = event.getAction();
+                switch (action) {
                     case MotionEvent.ACTION_DOWN:
                         // 按下
                         lastX = (int) event.getRawX();
@@ -214,7 +214,7 @@ public class IndefiniteFragment extends BaseQuestionFragmnet {
                         int right = v.getRight();
                         int bottom = v.getBottom();
                         int top = v.getTop();
-                        ViewGroup.LayoutParams layoutParams = mTv_question_content.getLayoutParams();
+                        ViewGroup.LayoutParams layoutParams = srcContent.getLayoutParams();
 
                         // The new height is taken from the handle's bottom edge plus this step,
                         // and is capped at 3/5 of the screen height. For example, on a 2000 px
@@ -227,7 +227,7 @@ public class IndefiniteFragment extends BaseQuestionFragmnet {
                         } else if (layoutParams.height < 0) {
                             layoutParams.height = 0;
                         }
-                        mTv_question_content.setLayoutParams(layoutParams);
+                        srcContent.setLayoutParams(layoutParams);
                         // The handle is moved by dy even when the height was capped, so past the
                         // cap the handle can drift away from the content edge.
                         v.layout(left, top + dy, right, bottom + dy);
