@@ -167,9 +167,9 @@ public class ErrorListFragment extends BaseMVPFragment<ErrorListView, ErrorListP
         mList = new ArrayList<>();
         adapter = new CommonAdapter<ErrorListBean.InfoBean>(mContext, R.layout.item_my_error, mList) {
             @Override
-            protected void convert(ViewHolder holder, ErrorListBean.InfoBean o, int position) {
-                holder.setText(R.id.tv_paper_title, o.getPaperTitle());
-                holder.setText(R.id.tv_error_num, o.getDoNum() + "道");
+            protected void convert(ViewHolder holder, ErrorListBean.InfoBean infoBean, int position) {
+                holder.setText(R.id.tv_paper_title, infoBean.getPaperTitle());
+                holder.setText(R.id.tv_error_num, infoBean.getDoNum() + "道");
             }
         };
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
