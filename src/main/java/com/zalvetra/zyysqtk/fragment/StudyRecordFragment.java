@@ -184,10 +184,10 @@ public class StudyRecordFragment extends BaseMVPFragment<StudyRecordView, StudyR
                 // Guards against a click arriving after the list was cleared; the position itself
                 // is not range-checked.
                 if (mList != null && mList.size() > 0) {
-                    String examID = mList.get(position).getReportID();
+                    String reportID = mList.get(position).getReportID();
 
                     Intent intent = new Intent(mContext, TestReportActivity.class);
-                    intent.putExtra("reportID", examID);
+                    intent.putExtra("reportID", reportID);
                     // Qualified with the outer class because the callback's own parameter named
                     // position shadows the field; the field is the tiku type, not the row index.
                     if (StudyRecordFragment.this.position == 0) {
