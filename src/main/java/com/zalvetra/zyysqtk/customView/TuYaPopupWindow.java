@@ -60,14 +60,14 @@ public class TuYaPopupWindow {
      */
     public void initPopupWindow(View view) {
 
-        int xPopupHeight = context.getResources().getDisplayMetrics().widthPixels;
+        int xPopupWidth = context.getResources().getDisplayMetrics().widthPixels;
         int yPopupHeight = context.getResources().getDisplayMetrics().heightPixels;
         // getStatusHeight returns -1 when the status bar height is not found, which makes the
         // window one pixel taller than the screen.
         int statusbarHeightY = getStatusHeight();
         // Width is the screen width. Height is the screen height minus the status bar; for example
         // 1920 - 72 = 1848. The window is focusable.
-        mPopupWindow = new PopupWindow(view, xPopupHeight, yPopupHeight - statusbarHeightY, true);
+        mPopupWindow = new PopupWindow(view, xPopupWidth, yPopupHeight - statusbarHeightY, true);
         mPopupWindow.setTouchable(true);
         mPopupWindow.setOutsideTouchable(true);
         //设置一个半透明的背景，不然无法实现点击弹框外，弹框消失
