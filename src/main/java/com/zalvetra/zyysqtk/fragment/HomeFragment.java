@@ -342,8 +342,8 @@ public class HomeFragment extends BaseMVPFragment<HomeView, HomePresenter> imple
         };
         classAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
-                FreeClassListBean.InfoBean infoBean = datas.get(i);
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
+                FreeClassListBean.InfoBean infoBean = datas.get(position);
                 Intent intent = new Intent(mContext, FreeClassDetailActivity.class);
                 intent.putExtra("classid", infoBean.getClassId());
                 intent.putExtra("classname", infoBean.getClassName());
@@ -352,7 +352,7 @@ public class HomeFragment extends BaseMVPFragment<HomeView, HomePresenter> imple
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 return false;
             }
         });
