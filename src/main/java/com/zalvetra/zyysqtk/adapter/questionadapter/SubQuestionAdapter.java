@@ -35,8 +35,8 @@ public class SubQuestionAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.List
 
     private ChangeSubPagerEvent changeSubPagerEvent = new ChangeSubPagerEvent(true, 0, 0);
 
-    public SubQuestionAdapter(Context context, List<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX.LstTExamSubjectsBean> lstTExamSubjectsBeanXES, int size) {
-        super(context, lstTExamSubjectsBeanXES, size);
+    public SubQuestionAdapter(Context context, List<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX.LstTExamSubjectsBean> lstTExamSubjectsBeanXES, int layoutId) {
+        super(context, lstTExamSubjectsBeanXES, layoutId);
     }
 
     @Override
