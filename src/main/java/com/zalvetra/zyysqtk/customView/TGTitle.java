@@ -40,26 +40,26 @@ public class TGTitle extends RelativeLayout implements View.OnClickListener {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TGTitle);
         // getString returns null when the attribute is missing, and a TGTitle without a title
         // attribute then shows no title.
-        String titleText = typedArray.getString(5);
-        int textColor = typedArray.getColor(3, Color.parseColor("#ffffff"));
+        String titleText = typedArray.getString(R.styleable.TGTitle_title_text);
+        int textColor = typedArray.getColor(R.styleable.TGTitle_title_color, Color.parseColor("#ffffff"));
         // A value of -1 means no size was given, and the layout's own size is kept.
-        float textSize = typedArray.getDimensionPixelSize(4, -1);
-        CharSequence rightText = typedArray.getText(0);
+        float textSize = typedArray.getDimensionPixelSize(R.styleable.TGTitle_title_size, -1);
+        CharSequence rightText = typedArray.getText(R.styleable.TGTitle_right_text);
         setTitle(titleText, textColor, textSize);
         setRightText(rightText);
 
         // For this attribute and the three below, -1 means it was not set and the layout default
         // is left alone.
-        int leftResource = typedArray.getResourceId(1, -1);
+        int leftResource = typedArray.getResourceId(R.styleable.TGTitle_src_left, -1);
         if (leftResource != -1)
             btn_back.setImageResource(leftResource);
-        int leftVisibility = typedArray.getInt(6, -1);
+        int leftVisibility = typedArray.getInt(R.styleable.TGTitle_visibility_left, -1);
         if (leftVisibility != -1)
             btn_back.setVisibility(getVisibility(leftVisibility));
-        int rightResource = typedArray.getResourceId(2, -1);
+        int rightResource = typedArray.getResourceId(R.styleable.TGTitle_src_right, -1);
         if (rightResource != -1)
             btn_right.setImageResource(rightResource);
-        int rightVisibility = typedArray.getInt(7, -1);
+        int rightVisibility = typedArray.getInt(R.styleable.TGTitle_visibility_right, -1);
         if (rightVisibility != -1)
             btn_right.setVisibility(getVisibility(rightVisibility));
         //回收TypedArray创建的临时对象
