@@ -630,7 +630,7 @@ public class HomeFragment extends BaseMVPFragment<HomeView, HomePresenter> imple
             intent.setAction(Intent.ACTION_SEND);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(mContext, mContext.getResources().getString(R.string.fileProviderAuthorities), file);
             } else {
                 uri = Uri.fromFile(file);

@@ -1,6 +1,7 @@
 package com.zalvetra.zyysqtk.customView.photoview;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.View;
 
 /**
@@ -8,7 +9,7 @@ import android.view.View;
  * 
  *
  */
-@TargetApi(16)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public class SDK16 {
 
 	/**
