@@ -60,14 +60,14 @@ public class TuYaPopupWindow {
      */
     public void initPopupWindow(View view) {
 
-        int xPopupHeight = context.getResources().getDisplayMetrics().widthPixels;
+        int xPopupWidth = context.getResources().getDisplayMetrics().widthPixels;
         int yPopupHeight = context.getResources().getDisplayMetrics().heightPixels;
         // getStatusHeight returns -1 when the status bar height is not found, which makes the
         // window one pixel taller than the screen.
         int statusbarHeightY = getStatusHeight();
         // Width is the screen width. Height is the screen height minus the status bar; for example
         // 1920 - 72 = 1848. The window is focusable.
-        mPopupWindow = new PopupWindow(view, xPopupHeight, yPopupHeight - statusbarHeightY, true);
+        mPopupWindow = new PopupWindow(view, xPopupWidth, yPopupHeight - statusbarHeightY, true);
         mPopupWindow.setTouchable(true);
         mPopupWindow.setOutsideTouchable(true);
         //设置一个半透明的背景，不然无法实现点击弹框外，弹框消失
@@ -82,11 +82,11 @@ public class TuYaPopupWindow {
             }
         });
         View contentView = mPopupWindow.getContentView();
-        mTuya_close = (ImageView) contentView.findViewById(R.id.iv_tuya_close);
-        mTuya_redo = (ImageView) contentView.findViewById(R.id.iv_tuya_redo);
-        mTuya_last = (ImageView) contentView.findViewById(R.id.iv_tuya_last);
-        mTuya_recover = (ImageView) contentView.findViewById(R.id.iv_tuya_recover);
-        mTuya = (TuyaView) contentView.findViewById(R.id.view_tuya);
+        mTuya_close = contentView.findViewById(R.id.iv_tuya_close);
+        mTuya_redo = contentView.findViewById(R.id.iv_tuya_redo);
+        mTuya_last = contentView.findViewById(R.id.iv_tuya_last);
+        mTuya_recover = contentView.findViewById(R.id.iv_tuya_recover);
+        mTuya = contentView.findViewById(R.id.view_tuya);
         mTuya_close.setOnClickListener(listener);
         mTuya_redo.setOnClickListener(listener);
         mTuya_last.setOnClickListener(listener);

@@ -332,7 +332,7 @@ public class HomeFragment extends BaseMVPFragment<HomeView, HomePresenter> imple
             protected void convert(ViewHolder holder, FreeClassListBean.InfoBean infoBean, int position) {
                 holder.setText(R.id.tv_class_name, infoBean.getClassName());
                 holder.setText(R.id.tv_renshu, infoBean.getLearnCount() + "人已听");
-                ImageView imageView = (ImageView) holder.getView(R.id.iv_img);
+                ImageView imageView = holder.getView(R.id.iv_img);
                 RequestOptions options = new RequestOptions();
                 options.placeholder(R.drawable.shouye_mianfeixuexi_zhanweitu)
                         .error(R.drawable.shouye_mianfeixuexi_zhanweitu)
@@ -342,8 +342,8 @@ public class HomeFragment extends BaseMVPFragment<HomeView, HomePresenter> imple
         };
         classAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
-                FreeClassListBean.InfoBean infoBean = datas.get(i);
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
+                FreeClassListBean.InfoBean infoBean = datas.get(position);
                 Intent intent = new Intent(mContext, FreeClassDetailActivity.class);
                 intent.putExtra("classid", infoBean.getClassId());
                 intent.putExtra("classname", infoBean.getClassName());
@@ -352,7 +352,7 @@ public class HomeFragment extends BaseMVPFragment<HomeView, HomePresenter> imple
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 return false;
             }
         });
@@ -411,13 +411,11 @@ public class HomeFragment extends BaseMVPFragment<HomeView, HomePresenter> imple
                 showPopup();
                 break;
             case R.id.iv_xiaoxi:   //消息
-                Intent intent1 = new Intent(mContext, MyMessageListActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(mContext, MyMessageListActivity.class));
                 break;
             case R.id.iv_search:
                 MobclickAgent.onEvent(mContext, "HOME_SOUSUO");
-                Intent intent2 = new Intent(mContext, SearchActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(mContext, SearchActivity.class));
                 break;
             case R.id.ll_score:
             // Score prediction page; the URL carries the user ID and the level-3 directory ID.
@@ -438,8 +436,7 @@ public class HomeFragment extends BaseMVPFragment<HomeView, HomePresenter> imple
             break;
             case R.id.tv_wodebiji:  //我的笔记
                 MobclickAgent.onEvent(mContext, "HOME_WODEBIJI");
-                Intent intent3 = new Intent(mContext, MyNoteListActivity.class);
-                startActivity(intent3);
+                startActivity(new Intent(mContext, MyNoteListActivity.class));
                 break;
             case R.id.tv_wodecuoti: {//我的错题
                 MobclickAgent.onEvent(mContext, "HOME_ZUOCUODETI");
@@ -633,7 +630,7 @@ public class HomeFragment extends BaseMVPFragment<HomeView, HomePresenter> imple
             intent.setAction(Intent.ACTION_SEND);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(mContext, mContext.getResources().getString(R.string.fileProviderAuthorities), file);
             } else {
                 uri = Uri.fromFile(file);

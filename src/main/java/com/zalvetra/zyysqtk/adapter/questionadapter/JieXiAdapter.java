@@ -68,34 +68,32 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.InfoBean.Lst
         }
         // A ViewStub can be inflated only once and is removed from the tree afterwards, so a null
         // lookup means the page was already inflated and is skipped.
-        ViewStub mInflateViewStem = (ViewStub) view.findViewById(R.id.vie_stem);
+        ViewStub mInflateViewStem = view.findViewById(R.id.vie_stem);
         if (mInflateViewStem != null) {
             mInflateViewStem.inflate();
         }
-        holder.tv_question_content = (AutoSplitTextView) view.findViewById(R.id.tv_question_content);
-        holder.iv_image = (ImageView) view.findViewById(R.id.iv_image);
+        holder.tv_question_content = view.findViewById(R.id.tv_question_content);
+        holder.iv_image = view.findViewById(R.id.iv_image);
         showStem(holder.tv_question_content, holder.iv_image, tp, sbjContent, mImageSrc);
         // Types 5 and 10 show a case layout with a question/answer toggle; types 16 and 51 hold
         // child questions in a nested pager; every other type is a plain option list.
         if (tp == 5 || tp == 10) {//病例题
-            // The variable names are crossed with the ids they look up, but both stubs are
-            // inflated, so the pairing has no effect.
-            ViewStub caseAnwserStub = (ViewStub) view.findViewById(R.id.case_foot);
+            ViewStub caseFootStub = view.findViewById(R.id.case_foot);
             View tianView2 = view.findViewById(R.id.tian_view2);
             tianView2.setVisibility(View.VISIBLE);
-            ViewStub caseFootStub = (ViewStub) view.findViewById(R.id.case_anwser);
-            if (caseFootStub != null) {
-                caseFootStub.inflate();
-            }
+            ViewStub caseAnwserStub = view.findViewById(R.id.case_anwser);
             if (caseAnwserStub != null) {
                 caseAnwserStub.inflate();
+            }
+            if (caseFootStub != null) {
+                caseFootStub.inflate();
             }
             List<TiKuJiXiBean.InfoBean.LstTExamSubjectsBean.LstExplainBean> lstExplain = questionTntity.getLstExplain();
             // Runs after both stubs are inflated, because it looks up views that exist only once
             // they are inflated.
             showCaseSubView(view, lstExplain);
         } else if (tp == 16 || tp == 51) {//有子试题
-            mInflateView = (ViewStub) view.findViewById(R.id.scroll_question_view);
+            mInflateView = view.findViewById(R.id.scroll_question_view);
             if (mInflateView != null) {
                 mInflateView.inflate();
             }
@@ -103,7 +101,7 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.InfoBean.Lst
             showSubView(view, holder, mSubjiexis);
         } else {
             //非子试题
-            mInflateView = (ViewStub) view.findViewById(R.id.no_scroll_question_view);
+            mInflateView = view.findViewById(R.id.no_scroll_question_view);
             if (mInflateView != null) {
                 mInflateView.inflate();
             }
@@ -115,8 +113,8 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.InfoBean.Lst
      * Builds the case explanation list, hidden or shown by the question and answer radio buttons.
      */
     private void showCaseSubView(View view, List<TiKuJiXiBean.InfoBean.LstTExamSubjectsBean.LstExplainBean> lstExplain) {
-        final RecyclerView rv_case_anwser = (RecyclerView) view.findViewById(R.id.rv_case_anwser);
-        RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.rg_case);
+        final RecyclerView rv_case_anwser = view.findViewById(R.id.rv_case_anwser);
+        RadioGroup radioGroup = view.findViewById(R.id.rg_case);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -160,9 +158,8 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.InfoBean.Lst
                             // that fails or is still loading cannot open the viewer.
                             Glide.with(context).asBitmap().load(imgsBean.getSrc()).apply(options).into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                                     // Loaded as a bitmap, so an animated GIF gives its first frame.
-                                    Bitmap bitmap = resource;
                                     int width = bitmap.getWidth();
                                     int height = bitmap.getHeight();
                                     view.setImageBitmap(bitmap);
@@ -194,7 +191,7 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.InfoBean.Lst
     private void showSubView(final View view,
                              Holder holder,
                              List<TiKuJiXiBean.InfoBean.LstTExamSubjectsBean> subQuestions) {
-        holder.vp_sub_question = (ViewPager) view.findViewById(R.id.vp_sub_question);
+        holder.vp_sub_question = view.findViewById(R.id.vp_sub_question);
         // Must run after the ViewPager is looked up, because the scroll setup is passed the same
         // holder.
         scrollImage(view, holder);
@@ -212,14 +209,14 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.InfoBean.Lst
      * 无子试题
      */
     private void shownoSubView(Holder holder, View contentview, TiKuJiXiBean.InfoBean.LstTExamSubjectsBean questionTntity, int tp) {
-        holder.rlv_kaoshi_options = (RecyclerView) contentview.findViewById(R.id.rlv_kaoshi_options);
-        holder.rl_new_jiexi = (RelativeLayout) contentview.findViewById(R.id.question_jiexi1);
+        holder.rlv_kaoshi_options = contentview.findViewById(R.id.rlv_kaoshi_options);
+        holder.rl_new_jiexi = contentview.findViewById(R.id.question_jiexi1);
         holder.rl_new_jiexi.setVisibility(View.VISIBLE);
-        holder.tv_my_anwser1 = (TextView) contentview.findViewById(R.id.tv_my_answer1);
-        holder.tv_right_answer1 = (TextView) contentview.findViewById(R.id.tv_right_answer1);
-        holder.tv_time_use1 = (TextView) contentview.findViewById(R.id.tv_time_use1);
-        holder.tv_orrect_rate1 = (TextView) contentview.findViewById(R.id.tv_orrect_rate1);
-        holder.rlv_jiexi = (RecyclerView) contentview.findViewById(R.id.rlv_jiexi1);
+        holder.tv_my_anwser1 = contentview.findViewById(R.id.tv_my_answer1);
+        holder.tv_right_answer1 = contentview.findViewById(R.id.tv_right_answer1);
+        holder.tv_time_use1 = contentview.findViewById(R.id.tv_time_use1);
+        holder.tv_orrect_rate1 = contentview.findViewById(R.id.tv_orrect_rate1);
+        holder.rlv_jiexi = contentview.findViewById(R.id.rlv_jiexi1);
         if (questionTntity != null) {
             final String rightAnwser = questionTntity.getRightAnswer();
             String replyAnswer = questionTntity.getReplyAnswer();
@@ -266,20 +263,20 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.InfoBean.Lst
                         case 2:
                             // 多个答案以逗号分隔
                             if (rightAnwser != null) {
-                                String[] c1 = rightAnwser.split(",");
-                                for (String aC1 : c1) {
-                                    if (chioce.equals(aC1)) {
+                                String[] rightChoices = rightAnwser.split(",");
+                                for (String rightChoice : rightChoices) {
+                                    if (chioce.equals(rightChoice)) {
                                         tv_choice.setBackgroundResource(R.drawable.round_right_shape);
                                         tv_choice.setTextColor(context.getResources().getColor(R.color.tg_color7));
                                     }
                                 }
                             }
                             if (replyAnswer != null) {
-                                String[] c2 = replyAnswer.split(",");
-                                for (int i = 0; i < c2.length; i++) {
+                                String[] replyChoices = replyAnswer.split(",");
+                                for (int i = 0; i < replyChoices.length; i++) {
                                     // Uses substring containment on the raw string, so a letter
                                     // inside a longer token would also count as right.
-                                    if (chioce.equals(c2[i]) && (rightAnwser == null || !rightAnwser.contains(chioce))) {
+                                    if (chioce.equals(replyChoices[i]) && (rightAnwser == null || !rightAnwser.contains(chioce))) {
                                         tv_choice.setBackgroundResource(R.drawable.round_wrong_shape);
                                         tv_choice.setTextColor(context.getResources().getColor(R.color.tg_color7));
                                     }

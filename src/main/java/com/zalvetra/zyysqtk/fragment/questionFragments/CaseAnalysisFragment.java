@@ -64,8 +64,7 @@ public class CaseAnalysisFragment extends BaseQuestionFragmnet {
     private String mImageSrcStem;//题干图片
 
     public static CaseAnalysisFragment newInstance() {
-        CaseAnalysisFragment caseAnalysisFragment = new CaseAnalysisFragment();
-        return caseAnalysisFragment;
+        return new CaseAnalysisFragment();
     }
 
     @Override
@@ -153,7 +152,7 @@ public class CaseAnalysisFragment extends BaseQuestionFragmnet {
                 // The dialog receives null for any image still loading; set() works on it, but
                 // add() would throw.
                 Bitmap[] bitmaps = new Bitmap[fullExplainImg.size()];
-                final List<Bitmap> bitmaps1 = Arrays.asList(bitmaps);
+                final List<Bitmap> bitmapList = Arrays.asList(bitmaps);
 
                 rv_explain_imgs.setAdapter(new CommonAdapter<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX.LstExplainBean.ExplainImgBean>(mContext,R.layout.item_problem_detail_img,fullExplainImg) {
                     @Override
@@ -166,19 +165,18 @@ public class CaseAnalysisFragment extends BaseQuestionFragmnet {
                         Glide.with(mContext).asBitmap().load(explainImgBean.getSrc()).apply(requestOptions).into(new SimpleTarget<Bitmap>() {
 
                             @Override
-                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                                 // Loaded as a bitmap, so an animated GIF gives its first frame.
-                                 Bitmap bitmap = resource;
                                 int width = bitmap.getWidth();
                                 int height = bitmap.getHeight();
                                imageView.setImageBitmap(bitmap);
-                                bitmaps1.set(position, bitmap);
+                                bitmapList.set(position, bitmap);
                                 // The click handler is attached only after the image loads, so
                                 // tapping a placeholder or error image does nothing.
                                 imageView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                       ImageUtils.showDialog(mContext,bitmaps1,position);
+                                       ImageUtils.showDialog(mContext,bitmapList,position);
                                     }
                                 });
                             }
