@@ -266,22 +266,22 @@ public class ChooseExamActivity extends BaseMVPActivity<ChooseExamView, ChooseEx
     }
 
     @Override
-    public void showDirectory(DirectoryListBean r) {
-        if ("001".equals(r.getMsgCode())) {
-            List<DirectoryListBean.InfoBean> info = r.getInfo();
+    public void showDirectory(DirectoryListBean result) {
+        if ("001".equals(result.getMsgCode())) {
+            List<DirectoryListBean.InfoBean> info = result.getInfo();
             mList1.addAll(info);
-             boolean isHaschoosed=true;
+             boolean noneMatched=true;
             for (DirectoryListBean.InfoBean bean1:info){
                 // No break, so if several entries share the id, each adds its sub-list.
                 if(bean1.getDirectoryID()==mDirectoryID2) {
                     mList2.addAll(initlevel2(bean1.getSub()));
-                    isHaschoosed=false;
+                    noneMatched=false;
                 }
 
 
             }
             // No matching level-1 entry: fall back to the first one
-            if(isHaschoosed) {
+            if(noneMatched) {
                 // An empty info list throws here, since get(0) is not guarded.
                 mDirectoryID2 = info.get(0).getDirectoryID();
                 mList2.addAll(initlevel2(info.get(0).getSub()));
