@@ -218,10 +218,10 @@ public class LoginActivity extends BaseMVPActivity<LoginView, LoginPresenter> im
         int index = content.indexOf(target);
         int len = target.length();
         if (index > -1){
-            ForegroundColorSpan yellowSpan = new ForegroundColorSpan(getResources().getColor(R.color.tg_color1));
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.tg_color1));
             // The colour span covers only the title characters. The inclusive flags also apply
             // both spans to text later inserted at either edge.
-            spannableString.setSpan(yellowSpan, index, index + len, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(colorSpan, index, index + len, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             spannableString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View view) {
@@ -244,10 +244,10 @@ public class LoginActivity extends BaseMVPActivity<LoginView, LoginPresenter> im
         int index = content.indexOf(target);
         int len = target.length();
         if (index > -1){
-            ForegroundColorSpan yellowSpan = new ForegroundColorSpan(getResources().getColor(R.color.tg_color1));
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.tg_color1));
             // This uses the same span pattern as the user agreement, but opens the privacy page
             // instead.
-            spannableString.setSpan(yellowSpan, index, index + len, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(colorSpan, index, index + len, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             spannableString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View view) {
