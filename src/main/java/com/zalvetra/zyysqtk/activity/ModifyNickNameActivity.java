@@ -115,16 +115,16 @@ public class ModifyNickNameActivity extends BaseMVPActivity<ModifyNikeNameView, 
     }
 
     private void save() {
-        String s = activityModifyNickNameEt.getText().toString().trim();
+        String nickName = activityModifyNickNameEt.getText().toString().trim();
         // Input that is empty or only spaces is rejected before any request.
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(nickName)) {
             TGCustomToast.showInCenter("请填写昵称");
             return;
         }
 
         // getUserTableId must hold a decimal integer, otherwise parseInt throws
         // NumberFormatException.
-        p.postNickName(Integer.parseInt(TGConfig.getUserTableId()), s);
+        p.postNickName(Integer.parseInt(TGConfig.getUserTableId()), nickName);
 
     }
 
