@@ -120,13 +120,13 @@ public class MyMessageListActivity extends BaseMVPActivity<MessageView, MessageP
         mList = new ArrayList<>();
         adapter = new CommonAdapter<MessageBean.InfoBean>(mContext, R.layout.item_message, mList) {
             @Override
-            protected void convert(ViewHolder holder, MessageBean.InfoBean s, int position) {
+            protected void convert(ViewHolder holder, MessageBean.InfoBean message, int position) {
                 //消息标题
-                holder.setText(R.id.tv_name, s.getNoticeTitle());
+                holder.setText(R.id.tv_name, message.getNoticeTitle());
                 //消息类型
-                holder.setText(R.id.tv_type, s.getNoticeType());
+                holder.setText(R.id.tv_type, message.getNoticeType());
                 //时间
-                holder.setText(R.id.tv_time, s.getCreateTime());
+                holder.setText(R.id.tv_time, message.getCreateTime());
             }
         };
 
