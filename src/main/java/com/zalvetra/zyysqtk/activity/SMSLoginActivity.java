@@ -192,8 +192,8 @@ public class SMSLoginActivity extends BaseMVPActivity<SMSLoginView, SMSLoginPres
             TGCustomToast.showInCenter("请输入手机号");
             return;
         }
-        String pass = etYanzhengma.getText().toString();
-        if (TextUtils.isEmpty(pass)) {
+        String authCode = etYanzhengma.getText().toString();
+        if (TextUtils.isEmpty(authCode)) {
             TGCustomToast.showInCenter("请输入验证码");
             return;
         }
@@ -204,7 +204,7 @@ public class SMSLoginActivity extends BaseMVPActivity<SMSLoginView, SMSLoginPres
         int defaulExamID = Urls.getDefaulExamID();
         // 10 and 2 are fixed request values passed along with the account, code, default exam ID
         // and channel.
-        SMSLoginRequest smsLoginRequest = new SMSLoginRequest(account, pass, defaulExamID, umeng_channel, 10, 2);
+        SMSLoginRequest smsLoginRequest = new SMSLoginRequest(account, authCode, defaulExamID, umeng_channel, 10, 2);
         p.login(smsLoginRequest);
     }
 
