@@ -134,7 +134,7 @@ public class SMSLoginActivity extends BaseMVPActivity<SMSLoginView, SMSLoginPres
                 @Override
                 public void updateDrawState(TextPaint ds) {
                     // Drawing with linkColor overrides the ForegroundColorSpan color set above
-                    // while keeping ClickableSpan's underline.
+                    // and, as super is not called, leaves out ClickableSpan's underline.
                     ds.setColor(ds.linkColor);
                 }
             }, start, start + 6, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
