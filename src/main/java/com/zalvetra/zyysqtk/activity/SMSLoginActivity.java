@@ -134,7 +134,7 @@ public class SMSLoginActivity extends BaseMVPActivity<SMSLoginView, SMSLoginPres
                 @Override
                 public void updateDrawState(TextPaint ds) {
                     // Drawing with linkColor overrides the ForegroundColorSpan color set above
-                    // while keeping ClickableSpan's underline.
+                    // and, as super is not called, leaves out ClickableSpan's underline.
                     ds.setColor(ds.linkColor);
                 }
             }, start, start + 6, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -192,8 +192,8 @@ public class SMSLoginActivity extends BaseMVPActivity<SMSLoginView, SMSLoginPres
             TGCustomToast.showInCenter("请输入手机号");
             return;
         }
-        String pass = etYanzhengma.getText().toString();
-        if (TextUtils.isEmpty(pass)) {
+        String authCode = etYanzhengma.getText().toString();
+        if (TextUtils.isEmpty(authCode)) {
             TGCustomToast.showInCenter("请输入验证码");
             return;
         }
@@ -204,7 +204,7 @@ public class SMSLoginActivity extends BaseMVPActivity<SMSLoginView, SMSLoginPres
         int defaulExamID = Urls.getDefaulExamID();
         // 10 and 2 are fixed request values passed along with the account, code, default exam ID
         // and channel.
-        SMSLoginRequest smsLoginRequest = new SMSLoginRequest(account, pass, defaulExamID, umeng_channel, 10, 2);
+        SMSLoginRequest smsLoginRequest = new SMSLoginRequest(account, authCode, defaulExamID, umeng_channel, 10, 2);
         p.login(smsLoginRequest);
     }
 
