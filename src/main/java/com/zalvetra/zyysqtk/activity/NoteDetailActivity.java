@@ -125,7 +125,7 @@ public class NoteDetailActivity extends BaseMVPActivity<NoteDetailView, NoteDeta
                         RequestOptions options = new RequestOptions()
                                 .placeholder(R.drawable.icon_problem_content_default)
                                 .error(R.drawable.icon_problem_content_default);
-                        final ImageView fiv = ((ImageView) holder.getView(R.id.fiv));
+                        final ImageView fiv = holder.getView(R.id.fiv);
                         Glide.with(mContext).load(u)
                                 .apply(options).into(new SimpleTarget<Drawable>() {
                             @Override

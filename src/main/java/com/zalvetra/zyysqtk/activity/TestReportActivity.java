@@ -263,7 +263,7 @@ public class TestReportActivity extends BaseMVPActivity<TestReportView, TestRepo
                     // Reads from the field, not the item argument, so the cell reflects
                     // mLstTExamSubjects at the same position.
                     TestReportBean.InfoBean.LstTExamSubjectsBean bean = mLstTExamSubjects.get(position);
-                    TextView tv_option = (TextView) holder.getView(R.id.tv_datika_option);
+                    TextView tv_option = holder.getView(R.id.tv_datika_option);
                     tv_option.setText(bean.getDefineNO());
                     int result = bean.getJudgeResult();
                     // Subject types 10 and 5 get a fixed style whatever their judge result.

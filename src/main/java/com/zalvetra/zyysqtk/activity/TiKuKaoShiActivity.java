@@ -411,11 +411,11 @@ public class TiKuKaoShiActivity extends BaseMVPActivity<TiKuKaoShiView,TiKuKaoSh
             mPopu.setFocusable(true);
             mPopu.setOutsideTouchable(true);
             mPopu.showAsDropDown(root);
-            mPopuIv_collect = (ImageView) mPopuView.findViewById(R.id.iv_popu_shoucang);
-            mTv_correct_collect = (TextView) mPopuView.findViewById(R.id.tv_correct_collect);
-            mLl_collect = (LinearLayout) mPopuView.findViewById(R.id.ll_collect);
-            mLl_error_correction = (LinearLayout) mPopuView.findViewById(R.id.ll_error_correction);
-            mLl_add_note = (LinearLayout) mPopuView.findViewById(R.id.ll_add_note);
+            mPopuIv_collect = mPopuView.findViewById(R.id.iv_popu_shoucang);
+            mTv_correct_collect = mPopuView.findViewById(R.id.tv_correct_collect);
+            mLl_collect = mPopuView.findViewById(R.id.ll_collect);
+            mLl_error_correction = mPopuView.findViewById(R.id.ll_error_correction);
+            mLl_add_note = mPopuView.findViewById(R.id.ll_add_note);
             mPopuView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -687,7 +687,7 @@ public class TiKuKaoShiActivity extends BaseMVPActivity<TiKuKaoShiView,TiKuKaoSh
                 protected void convert(ViewHolder holder, Object o, int position) {
                     int mSbjType;
                     String mReplyAnswer;
-                    TextView tvDatikaOption = (TextView) holder.getView(R.id.tv_datika_option);
+                    TextView tvDatikaOption = holder.getView(R.id.tv_datika_option);
                     tvDatikaOption.setText(allData.get(position).getDefineNO());
                     //已作答的题目显示为选中样式
                     UserAnswer.LstTExamSubjectsBean mBean = allData.get(position);
