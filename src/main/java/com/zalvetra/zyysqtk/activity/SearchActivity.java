@@ -154,8 +154,7 @@ public class SearchActivity extends BaseMVPActivity<SearchView, SearchPresenter>
                 // watcher again with the shorter text, so it runs once more and then stops.
                 if (s1.length() > 38) {
                     TGCustomToast.showInCenter("字数超过限制");
-                    String s2 = s1.substring(0, 38);
-                    et_search.setText(s2);
+                    et_search.setText(s1.substring(0, 38));
                 }
                 // Keeps the cursor at the end, including after the truncating setText above, which
                 // would otherwise reset it to the start.

@@ -603,8 +603,7 @@ public class TiKuKaoShiActivity extends BaseMVPActivity<TiKuKaoShiView,TiKuKaoSh
             // sub-question's id, so that id is used instead of the parent's. An empty sub list
             // would throw here.
             if (16 == mCurrentType || 51 == mCurrentType) {
-                TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX mSubBean = mBeanX;
-                TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX.LstTExamSubjectsBean mSubSubBean = mSubBean.getLstTExamSubjects().get(0);
+                TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX.LstTExamSubjectsBean mSubSubBean = mBeanX.getLstTExamSubjects().get(0);
                 mId = mSubSubBean.getSbjId();
             } else {
                 mId = mBeanX.getSbjId();
@@ -769,8 +768,7 @@ public class TiKuKaoShiActivity extends BaseMVPActivity<TiKuKaoShiView,TiKuKaoSh
             int type = mBeanX.getSbjType();
             //判断是否为复合题 是则Id是子题的ID
             if (16 == type || 51 == type) {
-                TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX mSubBean = mBeanX;
-                TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX.LstTExamSubjectsBean mSubSubBean = mSubBean.getLstTExamSubjects().get(0);
+                TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX.LstTExamSubjectsBean mSubSubBean = mBeanX.getLstTExamSubjects().get(0);
                 mId = mSubSubBean.getSbjId();
             } else {
                 mId = mBeanX.getSbjId();
