@@ -567,10 +567,10 @@ public class TiKuKaoShiActivity extends BaseMVPActivity<TiKuKaoShiView,TiKuKaoSh
         int position,preID;
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // The page at the left edge of the scroll; at rest this is the shown page, which the
             // idle branch reads.
-            position = i;
+            this.position = position;
         }
 
         @Override
@@ -619,7 +619,7 @@ public class TiKuKaoShiActivity extends BaseMVPActivity<TiKuKaoShiView,TiKuKaoSh
         public void onPageScrollStateChanged(int state) {
             switch (state) {
                 // 0代表空闲, 1代表拖动, 2代表自动滑动
-                case 0:
+                case ViewPager.SCROLL_STATE_IDLE:
                     TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX mBeanX = mQuestions.get(position);
                     mCurrentType = mBeanX.getSbjType();
                     int mDesId = mBeanX.getSbjId();
@@ -637,8 +637,8 @@ public class TiKuKaoShiActivity extends BaseMVPActivity<TiKuKaoShiView,TiKuKaoSh
                     break;
                 // Drag and settle both record the question under the finger so the idle branch can
                 // tell whether the page changed.
-                case 1:
-                case 2:
+                case ViewPager.SCROLL_STATE_DRAGGING:
+                case ViewPager.SCROLL_STATE_SETTLING:
                     TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX mBean = mQuestions.get(position);
                     preID = mBean.getSbjId();
                     break;
