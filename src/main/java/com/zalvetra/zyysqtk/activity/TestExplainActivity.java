@@ -120,7 +120,7 @@ public class TestExplainActivity extends BaseMVPActivity<TestExplainView, TestEx
     private String mDeviceId;
     private String mExplain_tag;
 
-    private LoadMoreWrapper mMLoadMoreWrapper;
+    private LoadMoreWrapper mLoadMoreWrapper;
     private boolean mIsDaTiKa = false;
 
     @Override
@@ -526,8 +526,8 @@ public class TestExplainActivity extends BaseMVPActivity<TestExplainView, TestEx
         showAnswerCard();
         // The grid adapter is created once and shares jixiList, so later visits only need a
         // redraw.
-        if (mMLoadMoreWrapper != null) {
-            mMLoadMoreWrapper.notifyDataSetChanged();
+        if (mLoadMoreWrapper != null) {
+            mLoadMoreWrapper.notifyDataSetChanged();
         } else {
             rlc_datika.setLayoutManager(new GridLayoutManager(mContext, 5));
             com.zhy.adapter.recyclerview.CommonAdapter adapter = new CommonAdapter(mContext, R.layout.datika_item, jixiList) {
@@ -580,8 +580,8 @@ public class TestExplainActivity extends BaseMVPActivity<TestExplainView, TestEx
                     return false;
                 }
             });
-            mMLoadMoreWrapper = new LoadMoreWrapper(adapter);
-            rlc_datika.setAdapter(mMLoadMoreWrapper);
+            mLoadMoreWrapper = new LoadMoreWrapper(adapter);
+            rlc_datika.setAdapter(mLoadMoreWrapper);
         }
     }
 

@@ -99,7 +99,7 @@ public class TiKuKaoShiActivity extends BaseMVPActivity<TiKuKaoShiView,TiKuKaoSh
     private boolean mIsTiJiaoClick=false;//是否点击了交卷
     private int mPagerId;
     private int mState;
-    private LoadMoreWrapper mMLoadMoreWrapper;
+    private LoadMoreWrapper mLoadMoreWrapper;
     private String mUserID;
     private String mJumpTAG;
 
@@ -677,8 +677,8 @@ public class TiKuKaoShiActivity extends BaseMVPActivity<TiKuKaoShiView,TiKuKaoSh
         showAnswerCard(isClose);
         showNoAnswerNum(tv_datika_des, allData);
 
-        if (mMLoadMoreWrapper != null) {
-            mMLoadMoreWrapper.notifyDataSetChanged();
+        if (mLoadMoreWrapper != null) {
+            mLoadMoreWrapper.notifyDataSetChanged();
         } else {
             rlc_datika.setLayoutManager(new GridLayoutManager(mContext, 5));
             CommonAdapter adapter = new CommonAdapter(mContext, R.layout.datika_item, allData) {
@@ -725,8 +725,8 @@ public class TiKuKaoShiActivity extends BaseMVPActivity<TiKuKaoShiView,TiKuKaoSh
                     return false;
                 }
             });
-            mMLoadMoreWrapper = new LoadMoreWrapper(adapter);
-            rlc_datika.setAdapter(mMLoadMoreWrapper);
+            mLoadMoreWrapper = new LoadMoreWrapper(adapter);
+            rlc_datika.setAdapter(mLoadMoreWrapper);
 
         }
     }
