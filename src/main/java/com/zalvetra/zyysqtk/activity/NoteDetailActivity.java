@@ -112,21 +112,21 @@ public class NoteDetailActivity extends BaseMVPActivity<NoteDetailView, NoteDeta
             // ImgUrl; an empty one would give one empty string, which loads the error placeholder.
             final String[] img_url = lstTExamSubjectsBean.getImgUrl().split(",");
             if (!TextUtils.isEmpty(lstTExamSubjectsBean.getImgUrl())) {
-                final List<String> url = Arrays.asList(img_url);
+                final List<String> urls = Arrays.asList(img_url);
                 recycler.setVisibility(View.VISIBLE);
                 FullyGridLayoutManager gridLayoutManager = new FullyGridLayoutManager(mContext, 4, GridLayoutManager.VERTICAL, false);
                 recycler.setLayoutManager(gridLayoutManager);
                 // Fixed-size list of one slot per URL; slots stay null until their image finishes
                 // loading, so the viewer dialog may receive nulls for images not yet loaded.
                 final List<Bitmap> bitmaps = Arrays.asList(new Bitmap[img_url.length]);
-                CommonAdapter<String> adapter = new CommonAdapter<String>(mContext, R.layout.item_note_detail_img, url) {
+                CommonAdapter<String> adapter = new CommonAdapter<String>(mContext, R.layout.item_note_detail_img, urls) {
                     @Override
-                    protected void convert(ViewHolder holder, String u, final int position) {
+                    protected void convert(ViewHolder holder, String url, final int position) {
                         RequestOptions options = new RequestOptions()
                                 .placeholder(R.drawable.icon_problem_content_default)
                                 .error(R.drawable.icon_problem_content_default);
                         final ImageView fiv = holder.getView(R.id.fiv);
-                        Glide.with(mContext).load(u)
+                        Glide.with(mContext).load(url)
                                 .apply(options).into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -180,28 +180,28 @@ public class NoteDetailActivity extends BaseMVPActivity<NoteDetailView, NoteDeta
                 getSupportFragmentManager().beginTransaction();
         // The question type picks the fragment: 5 and 10 get case analysis, 2 multiselect, 16 and
         // 51 indefinite, and any other value the single-choice fragment.
-        int subB = lstTExamSubjectsBean.getSbjType();
+        int sbjType = lstTExamSubjectsBean.getSbjType();
         //以bundle的方式传入question
         Bundle bundle = new Bundle();
         bundle.putSerializable("question", lstTExamSubjectsBean);
         // Tells the question fragment it is being shown from a note, not during an exam.
         bundle.putBoolean("IsNoteView", true);
-        switch (subB) {
+        switch (sbjType) {
             case 5:
             case 10:
-                String tagCss = String.valueOf(10);
+                String tag10 = String.valueOf(10);
                 CaseAnalysisFragment caseAnalysisFragment = CaseAnalysisFragment.newInstance();
                 caseAnalysisFragment.setArguments(bundle);
                 // replace() keeps at most one question fragment in the container across repeated
                 // loads.
-                transaction.replace(R.id.fl_search_detail, caseAnalysisFragment, tagCss)
+                transaction.replace(R.id.fl_search_detail, caseAnalysisFragment, tag10)
                         .commit();
                 break;
             case 2:
-                String tagQul = String.valueOf(2);
+                String tag2 = String.valueOf(2);
                 MultiselectFragment multiselectFragment = MultiselectFragment.newInstance();
                 multiselectFragment.setArguments(bundle);
-                transaction.replace(R.id.fl_search_detail, multiselectFragment, tagQul)
+                transaction.replace(R.id.fl_search_detail, multiselectFragment, tag2)
                         .commit();
                 break;
             case 16:
