@@ -139,8 +139,8 @@ public class SearchActivity extends BaseMVPActivity<SearchView, SearchPresenter>
             // search button; any other text hides the history panel.
             @Override
             public void afterTextChanged(Editable s) {
-                String s1 = s.toString().trim();
-                if (s1.length() > 0) {
+                String text = s.toString().trim();
+                if (text.length() > 0) {
                     ll_history.setVisibility(View.GONE);
                     tv_search.setEnabled(true);
                 } else {
@@ -152,9 +152,9 @@ public class SearchActivity extends BaseMVPActivity<SearchView, SearchPresenter>
 
                 // Input longer than 38 characters after trimming is cut to 38. setText fires this
                 // watcher again with the shorter text, so it runs once more and then stops.
-                if (s1.length() > 38) {
+                if (text.length() > 38) {
                     TGCustomToast.showInCenter("字数超过限制");
-                    et_search.setText(s1.substring(0, 38));
+                    et_search.setText(text.substring(0, 38));
                 }
                 // Keeps the cursor at the end, including after the truncating setText above, which
                 // would otherwise reset it to the start.
@@ -167,8 +167,8 @@ public class SearchActivity extends BaseMVPActivity<SearchView, SearchPresenter>
         // in history again and results restart at page 1.
         fl_history.setListener(new FlowLayout.OnHistoryClickListener() {
             @Override
-            public void onHistoryClick(String address) {
-                et_search.setText(address);
+            public void onHistoryClick(String keyword) {
+                et_search.setText(keyword);
                 tv_search.performClick();
             }
         });
@@ -249,17 +249,17 @@ public class SearchActivity extends BaseMVPActivity<SearchView, SearchPresenter>
         // on the next notifyDataSetChanged.
         adapter = new CommonAdapter<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX>(mContext, R.layout.item_search, datas) {
             @Override
-            protected void convert(ViewHolder holder, TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX o, int position) {
-                String title = o.getSbjContent() == null ? null : o.getSbjContent().trim();
+            protected void convert(ViewHolder holder, TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX question, int position) {
+                String title = question.getSbjContent() == null ? null : question.getSbjContent().trim();
                 // The type name in brackets goes before the question text, so title "X" of type
                 // "单选" is shown as "(单选)X"; a missing type name leaves the brackets empty.
-                String type = "(" + (o.getSbjTypeName() == null ? "" : o.getSbjTypeName().trim()) + ")";
+                String type = "(" + (question.getSbjTypeName() == null ? "" : question.getSbjTypeName().trim()) + ")";
                 if (title != null) {
                     SpannableString spannableString = KeywordUtil.matcherSearchTitle(getResources().getColor(R.color.tg_color1), type + title, mKeyWord);
-                    ForegroundColorSpan redSpan = new ForegroundColorSpan(getResources().getColor(R.color.tg_color1));
+                    ForegroundColorSpan typeSpan = new ForegroundColorSpan(getResources().getColor(R.color.tg_color1));
                     // Colours the bracketed type prefix: for "(单选)X" that is indices 0 to 4, on
                     // top of any keyword highlight.
-                    spannableString.setSpan(redSpan, 0, type.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(typeSpan, 0, type.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     TextView tv = holder.getView(R.id.tv_search_item);
                     tv.setText(spannableString);
 
@@ -294,11 +294,11 @@ public class SearchActivity extends BaseMVPActivity<SearchView, SearchPresenter>
      * list empty and hides the panel.
      */
     private void refreshHistory() {
-        String string = TGConfig.getHistory();
+        String historyJson = TGConfig.getHistory();
         historys.clear();
-        if (!TextUtils.isEmpty(string)) {
+        if (!TextUtils.isEmpty(historyJson)) {
             Gson gson = new Gson();
-            historys = gson.fromJson(string, new TypeToken<List<String>>() {
+            historys = gson.fromJson(historyJson, new TypeToken<List<String>>() {
             }.getType());
             ll_history.setVisibility(View.VISIBLE);
             fl_history.addChildView(historys);
