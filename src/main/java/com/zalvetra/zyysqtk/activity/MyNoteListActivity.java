@@ -103,11 +103,11 @@ public class MyNoteListActivity extends BaseMVPActivity<MyNoteListView, MyNoteLi
         mList = new ArrayList<>();
         adapter = new CommonAdapter<NotesListResult.InfoBean>(mContext, R.layout.item_note, mList) {
             @Override
-            protected void convert(ViewHolder holder, NotesListResult.InfoBean s, int position) {
+            protected void convert(ViewHolder holder, NotesListResult.InfoBean note, int position) {
                 //科目
-                holder.setText(R.id.tv_note_name, s.getSbjContent());
+                holder.setText(R.id.tv_note_name, note.getSbjContent());
                 //描述
-                holder.setText(R.id.tv_note_des, s.getNoteContent());
+                holder.setText(R.id.tv_note_des, note.getNoteContent());
                 // The placeholder shows while the image loads and the error drawable shows if it
                 // fails. Both are cropped to fill the view.
                 RequestOptions options = new RequestOptions()
@@ -116,7 +116,7 @@ public class MyNoteListActivity extends BaseMVPActivity<MyNoteListView, MyNoteLi
                         .centerCrop();
                 ImageView ivNote = holder.getView(R.id.iv_note);
                 Glide.with(mContext)
-                        .load(s.getImgUrl())
+                        .load(note.getImgUrl())
                         .apply(options)
                         .into(ivNote);
             }
