@@ -922,7 +922,7 @@ public class TiKuKaoShiActivity extends BaseMVPActivity<TiKuKaoShiView,TiKuKaoSh
 
     //接收登录成功消息
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCHOOSE_EXAM(String eventType) {
+    public void onLoginSuccess(String eventType) {
         if (eventType.equals("EVENT_TAG_LOGIN_SUCCESS")) {
             if (TGConfig.getIsLogin()){
                 if (loginDialog != null && loginDialog.isShowing()) {
