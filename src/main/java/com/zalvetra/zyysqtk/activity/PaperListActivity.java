@@ -207,8 +207,8 @@ public class PaperListActivity extends BaseMVPActivity<PaperListView, PaperListP
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(String string) {
-        if (string.equals("refresh_tag")) {
+    public void onEvent(String event) {
+        if (event.equals("refresh_tag")) {
             // Fired by screens such as note detail on back; autoRefresh goes through
             // onRefreshBegin, which resets to page 1.
             fragmentConsultationPtr.autoRefresh();
