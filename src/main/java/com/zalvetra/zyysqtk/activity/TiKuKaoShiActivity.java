@@ -99,7 +99,7 @@ public class TiKuKaoShiActivity extends BaseMVPActivity<TiKuKaoShiView,TiKuKaoSh
     private boolean mIsTiJiaoClick=false;//是否点击了交卷
     private int mPagerId;
     private int mState;
-    private LoadMoreWrapper mMLoadMoreWrapper;
+    private LoadMoreWrapper mLoadMoreWrapper;
     private String mUserID;
     private String mJumpTAG;
 
@@ -411,11 +411,11 @@ public class TiKuKaoShiActivity extends BaseMVPActivity<TiKuKaoShiView,TiKuKaoSh
             mPopu.setFocusable(true);
             mPopu.setOutsideTouchable(true);
             mPopu.showAsDropDown(root);
-            mPopuIv_collect = (ImageView) mPopuView.findViewById(R.id.iv_popu_shoucang);
-            mTv_correct_collect = (TextView) mPopuView.findViewById(R.id.tv_correct_collect);
-            mLl_collect = (LinearLayout) mPopuView.findViewById(R.id.ll_collect);
-            mLl_error_correction = (LinearLayout) mPopuView.findViewById(R.id.ll_error_correction);
-            mLl_add_note = (LinearLayout) mPopuView.findViewById(R.id.ll_add_note);
+            mPopuIv_collect = mPopuView.findViewById(R.id.iv_popu_shoucang);
+            mTv_correct_collect = mPopuView.findViewById(R.id.tv_correct_collect);
+            mLl_collect = mPopuView.findViewById(R.id.ll_collect);
+            mLl_error_correction = mPopuView.findViewById(R.id.ll_error_correction);
+            mLl_add_note = mPopuView.findViewById(R.id.ll_add_note);
             mPopuView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -567,10 +567,10 @@ public class TiKuKaoShiActivity extends BaseMVPActivity<TiKuKaoShiView,TiKuKaoSh
         int position,preID;
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // The page at the left edge of the scroll; at rest this is the shown page, which the
             // idle branch reads.
-            position = i;
+            this.position = position;
         }
 
         @Override
@@ -603,8 +603,7 @@ public class TiKuKaoShiActivity extends BaseMVPActivity<TiKuKaoShiView,TiKuKaoSh
             // sub-question's id, so that id is used instead of the parent's. An empty sub list
             // would throw here.
             if (16 == mCurrentType || 51 == mCurrentType) {
-                TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX mSubBean = mBeanX;
-                TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX.LstTExamSubjectsBean mSubSubBean = mSubBean.getLstTExamSubjects().get(0);
+                TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX.LstTExamSubjectsBean mSubSubBean = mBeanX.getLstTExamSubjects().get(0);
                 mId = mSubSubBean.getSbjId();
             } else {
                 mId = mBeanX.getSbjId();
@@ -620,7 +619,7 @@ public class TiKuKaoShiActivity extends BaseMVPActivity<TiKuKaoShiView,TiKuKaoSh
         public void onPageScrollStateChanged(int state) {
             switch (state) {
                 // 0代表空闲, 1代表拖动, 2代表自动滑动
-                case 0:
+                case ViewPager.SCROLL_STATE_IDLE:
                     TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX mBeanX = mQuestions.get(position);
                     mCurrentType = mBeanX.getSbjType();
                     int mDesId = mBeanX.getSbjId();
@@ -638,8 +637,8 @@ public class TiKuKaoShiActivity extends BaseMVPActivity<TiKuKaoShiView,TiKuKaoSh
                     break;
                 // Drag and settle both record the question under the finger so the idle branch can
                 // tell whether the page changed.
-                case 1:
-                case 2:
+                case ViewPager.SCROLL_STATE_DRAGGING:
+                case ViewPager.SCROLL_STATE_SETTLING:
                     TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX mBean = mQuestions.get(position);
                     preID = mBean.getSbjId();
                     break;
@@ -678,8 +677,8 @@ public class TiKuKaoShiActivity extends BaseMVPActivity<TiKuKaoShiView,TiKuKaoSh
         showAnswerCard(isClose);
         showNoAnswerNum(tv_datika_des, allData);
 
-        if (mMLoadMoreWrapper != null) {
-            mMLoadMoreWrapper.notifyDataSetChanged();
+        if (mLoadMoreWrapper != null) {
+            mLoadMoreWrapper.notifyDataSetChanged();
         } else {
             rlc_datika.setLayoutManager(new GridLayoutManager(mContext, 5));
             CommonAdapter adapter = new CommonAdapter(mContext, R.layout.datika_item, allData) {
@@ -687,7 +686,7 @@ public class TiKuKaoShiActivity extends BaseMVPActivity<TiKuKaoShiView,TiKuKaoSh
                 protected void convert(ViewHolder holder, Object o, int position) {
                     int mSbjType;
                     String mReplyAnswer;
-                    TextView tvDatikaOption = (TextView) holder.getView(R.id.tv_datika_option);
+                    TextView tvDatikaOption = holder.getView(R.id.tv_datika_option);
                     tvDatikaOption.setText(allData.get(position).getDefineNO());
                     //已作答的题目显示为选中样式
                     UserAnswer.LstTExamSubjectsBean mBean = allData.get(position);
@@ -726,8 +725,8 @@ public class TiKuKaoShiActivity extends BaseMVPActivity<TiKuKaoShiView,TiKuKaoSh
                     return false;
                 }
             });
-            mMLoadMoreWrapper = new LoadMoreWrapper(adapter);
-            rlc_datika.setAdapter(mMLoadMoreWrapper);
+            mLoadMoreWrapper = new LoadMoreWrapper(adapter);
+            rlc_datika.setAdapter(mLoadMoreWrapper);
 
         }
     }
@@ -769,8 +768,7 @@ public class TiKuKaoShiActivity extends BaseMVPActivity<TiKuKaoShiView,TiKuKaoSh
             int type = mBeanX.getSbjType();
             //判断是否为复合题 是则Id是子题的ID
             if (16 == type || 51 == type) {
-                TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX mSubBean = mBeanX;
-                TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX.LstTExamSubjectsBean mSubSubBean = mSubBean.getLstTExamSubjects().get(0);
+                TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX.LstTExamSubjectsBean mSubSubBean = mBeanX.getLstTExamSubjects().get(0);
                 mId = mSubSubBean.getSbjId();
             } else {
                 mId = mBeanX.getSbjId();
@@ -924,7 +922,7 @@ public class TiKuKaoShiActivity extends BaseMVPActivity<TiKuKaoShiView,TiKuKaoSh
 
     //接收登录成功消息
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCHOOSE_EXAM(String eventType) {
+    public void onLoginSuccess(String eventType) {
         if (eventType.equals("EVENT_TAG_LOGIN_SUCCESS")) {
             if (TGConfig.getIsLogin()){
                 if (loginDialog != null && loginDialog.isShowing()) {
