@@ -780,7 +780,7 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
         datas = new ArrayList<>();
         adapter = new ChatAdapter(datas, this);
         listViewChat.setAdapter(adapter);
-        viewMin.setOnTouchListener(shopCarSettleTouch);
+        viewMin.setOnTouchListener(smallWindowDragListener);
         iv_guide_mask.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -1436,7 +1436,7 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
      * Drags the small window. It keeps the window left of the right edge, right of the left edge,
      * below layoutMax and above the bottom of the visible frame.
      */
-    private View.OnTouchListener shopCarSettleTouch = new View.OnTouchListener() {
+    private View.OnTouchListener smallWindowDragListener = new View.OnTouchListener() {
         int lastX, lastY; // 记录移动的最后的位置
 
         @Override
@@ -1460,12 +1460,10 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
                     int dx = (int) event.getRawX() - lastX;
                     int dy = (int) event.getRawY() - lastY;
 
-                    // The local names are swapped: `top` holds the bottom edge and `bottomH` holds
-                    // the top edge, and layout() receives them in that order.
                     int left = layoutMin.getLeft() + dx;
-                    int top = layoutMin.getBottom() + dy;
+                    int bottom = layoutMin.getBottom() + dy;
                     int rightW = layoutMin.getRight() + dx;
-                    int bottomH = layoutMin.getTop() + dy;
+                    int top = layoutMin.getTop() + dy;
 
                     // 设置不能出界
                     if (left < 0) {
@@ -1476,9 +1474,9 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
                     // The top edge cannot go above the bottom of layoutMax. For example, with
                     // layoutMax 600 px tall and a 200 px window, the top edge is 600 and the
                     // bottom edge is 800.
-                    if (bottomH < barHeight) {
-                        bottomH = barHeight;
-                        top = bottomH + layoutMin.getHeight();
+                    if (top < barHeight) {
+                        top = barHeight;
+                        bottom = top + layoutMin.getHeight();
                     }
 
                     if (rightW > width) {
@@ -1486,15 +1484,15 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
                         left = rightW - layoutMin.getWidth();
                     }
 
-                    if (top > height) {
-                        top = height;
-                        bottomH = top - layoutMin.getHeight();
+                    if (bottom > height) {
+                        bottom = height;
+                        top = bottom - layoutMin.getHeight();
                     }
 
                     // Moves the window directly with layout(). The next layout pass of its parent
                     // may put it back in its original position.
-                    layoutMin.layout(left, bottomH, rightW, top);
-                    DebugUtil.e(TAG, "onTouch: " + left + "==" + bottomH + "==" + rightW + "==" + top);
+                    layoutMin.layout(left, top, rightW, bottom);
+                    DebugUtil.e(TAG, "onTouch: " + left + "==" + top + "==" + rightW + "==" + bottom);
                     lastX = (int) event.getRawX();
                     lastY = (int) event.getRawY();
                     layoutMin.postInvalidate();
