@@ -311,8 +311,8 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
                 // Uses the total distance from the down point, not the per-event delta. Dragging
                 // up gives a positive value. For example, 106 px of travel on a 530 px tall
                 // layoutMax gives percent 0.2.
-                float mVolume = mOldY1 - mOldY2;
-                float percent = mVolume / layoutMax.getHeight();
+                float distance = mOldY1 - mOldY2;
+                float percent = distance / layoutMax.getHeight();
                 if (volumeControl) {
                     onVolumeSlide(percent);
                 } else {
@@ -958,29 +958,29 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
     }
 
     /**
-     * @param temp1 带#start头像地址#end前缀的聊天内容
-     * @param temp2 表情转换后的聊天内容
+     * @param chatString 带#start头像地址#end前缀的聊天内容
+     * @param sendEmotionString 表情转换后的聊天内容
      */
-    private void sendChat(String temp1, String temp2) {
+    private void sendChat(String chatString, String sendEmotionString) {
         if (isChatMute || isRoomMute) {
             Toast.makeText(this, "管理员已经开启禁言", Toast.LENGTH_SHORT).show();
             emotionEditText.hideAllInput();
         } else {
-            if (TextUtils.isEmpty(temp2)) {
+            if (TextUtils.isEmpty(sendEmotionString)) {
                 Toast.makeText(this, "聊天内容不能为空", Toast.LENGTH_SHORT).show();
                 return;
             }
-            DebugUtil.i("表情", temp1);
+            DebugUtil.i("表情", chatString);
             String chatId = UUID.randomUUID().toString();//聊天消息ID
-            ChatMsg msg = new ChatMsg(temp1, temp2, 0, chatId);
+            ChatMsg msg = new ChatMsg(chatString, sendEmotionString, 0, chatId);
             mPlayer.chatToPublic(msg, new OnTaskRet() {
                 @Override
-                public void onTaskRet(boolean b, int i, String s) {
-                    DebugUtil.i("LiveActivity", "b = " + b + "; i = " + i + "; s = " + s);
-                    if (b) {
+                public void onTaskRet(boolean ok, int code, String message) {
+                    DebugUtil.i("LiveActivity", "ok = " + ok + "; code = " + code + "; message = " + message);
+                    if (ok) {
                         // 聊天发送成功
                         Message msg = new Message();
-                        msg.obj = new ChatItemBeen(mNickName, temp1);
+                        msg.obj = new ChatItemBeen(mNickName, chatString);
                         msg.what = HANDlER.MESSAGE_CHAT_SEND_SECCESS;
                         mHandler.sendMessage(msg);
                     }
@@ -1028,19 +1028,19 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
      * 点名
      */
     private void showOnRollCallDialog(final int timesecond) {
-        final Dialog dialog1 = new Dialog(mContext, R.style.Dialog);
-        View view1 = LayoutInflater.from(mContext).inflate(R.layout.dialog_sign_in, null);
-        final TextView tv_time_out = (TextView) view1.findViewById(R.id.tv_time_out);
-        TextView btn_sign_in = (TextView) view1.findViewById(R.id.btn_sign_in);
+        final Dialog dialog = new Dialog(mContext, R.style.Dialog);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_sign_in, null);
+        final TextView tv_time_out = view.findViewById(R.id.tv_time_out);
+        TextView btn_sign_in = view.findViewById(R.id.btn_sign_in);
         btn_sign_in.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog1.dismiss();
+                dialog.dismiss();
                 rollcallAck(true);
             }
         });
-        dialog1.setContentView(view1);
-        dialog1.show();
+        dialog.setContentView(view);
+        dialog.show();
         /* 刷新时间 */
         if (onRollCallTimer != null) {
             onRollCallTimer.cancel();
@@ -1058,7 +1058,7 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
 
             @Override
             public void onFinish() {
-                dialog1.dismiss();
+                dialog.dismiss();
                 rollcallAck(false);
             }
         }.start();
@@ -1077,9 +1077,9 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
         }
         mPlayer.rollCallAck(accept, new OnTaskRet() {
             @Override
-            public void onTaskRet(boolean b, int i, String s) {
-                DebugUtil.i(TAG, s + b + accept);
-                if (accept && b) {
+            public void onTaskRet(boolean ok, int code, String message) {
+                DebugUtil.i(TAG, message + ok + accept);
+                if (accept && ok) {
                     // The same Runnable shows the success dialog, then posts itself again 2000 ms
                     // later, and on the second run its isShow field sends it down the dismiss
                     // branch.
@@ -1347,17 +1347,17 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
 
         // 变更进度条
 
-        int i = (int) (index * 1.0 / mMaxVolume * 100);
-        String s = i + "%";
-        if (i == 0) {
-            s = "off";
+        int volumePercent = (int) (index * 1.0 / mMaxVolume * 100);
+        String volumeText = volumePercent + "%";
+        if (volumePercent == 0) {
+            volumeText = "off";
         }
         // 显示
-        videoVolumeIcon.setImageResource(i == 0 ? R.drawable.ic_volume_off_white_36dp : R.drawable.ic_volume_up_white_36dp);
+        videoVolumeIcon.setImageResource(volumePercent == 0 ? R.drawable.ic_volume_off_white_36dp : R.drawable.ic_volume_up_white_36dp);
         videoBrightnessBox.setVisibility(View.GONE);
         videoVolumeBox.setVisibility(View.VISIBLE);
         videoVolume.setVisibility(View.VISIBLE);
-        videoVolume.setText(s);
+        videoVolume.setText(volumeText);
     }
 
     /**
@@ -1735,9 +1735,9 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         // The send time is in seconds, so it is multiplied by 1000 for Date.
         Date curDate = new Date(sendTime * 1000);//发送时间
-        String str = formatter.format(curDate);
-        GenseeLog.d(TAG, "广播消息：" + str + " " + broadCastMsg);
-        toastMsg("广播消息：" + str + " senderId = " + senderId + " 内容 = " + content);
+        String sendTimeText = formatter.format(curDate);
+        GenseeLog.d(TAG, "广播消息：" + sendTimeText + " " + broadCastMsg);
+        toastMsg("广播消息：" + sendTimeText + " senderId = " + senderId + " 内容 = " + content);
     }
 
     @Override
@@ -1746,8 +1746,8 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
     }
 
     @Override
-    public void onLiveText(String s, String liveText) {
-        toastMsg("文字直播\n语言：" + s + "\n内容：" + liveText);
+    public void onLiveText(String language, String liveText) {
+        toastMsg("文字直播\n语言：" + language + "\n内容：" + liveText);
     }
 
     @Override
