@@ -331,9 +331,9 @@ public class FreeClassDetailActivity extends BaseMVPActivity<DianBoDetailView, D
                     showLoginDialog();
                     return;
                 }
-                // The lesson type sent with feedback is 7 when classType is 1 and 6 for any other
-                // value; toFeedBack uses the same mapping.
-                int lessonType = classType == 1 ? 7 : 6;
+                // The lesson type sent with feedback is FEEDBACK_LUBO when classType is 1 and
+                // FEEDBACK_LIVE_BACK for any other value; toFeedBack uses the same mapping.
+                int lessonType = classType == 1 ? FeedbackRequest.FEEDBACK_LUBO : FeedbackRequest.FEEDBACK_LIVE_BACK;
                 p.getFeedbackResult(TGConfig.getUserPhone(), lessonId, lessonType, true);
                 break;
 
@@ -525,7 +525,7 @@ public class FreeClassDetailActivity extends BaseMVPActivity<DianBoDetailView, D
             public void onCommit(int grade, String contect) {
                 // The lessonId and playIndax are read when the user submits, so if the lesson
                 // changed while the form was open, the feedback goes to the lesson now playing.
-                int lessonType = classType == 1 ? 7 : 6;
+                int lessonType = classType == 1 ? FeedbackRequest.FEEDBACK_LUBO : FeedbackRequest.FEEDBACK_LIVE_BACK;
                 FeedbackRequest feedbackRequest = new FeedbackRequest(lessonType, lessonId,
                         datas.get(playIndax).getLessonName(), grade, contect);
                 p.sendFeedBack(feedbackRequest);

@@ -469,7 +469,7 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
 
     /**
      * Restores the status bar with light icons, shows the chat bar and the small window, and gives
-     * layoutMax full width (-1 is MATCH_PARENT) and a fixed 212dp height.
+     * layoutMax full width and a fixed 212dp height.
      */
     private void portraitSetting() {
         /** 直播间为竖屏 */
@@ -495,7 +495,7 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
             locVideoGroup.setVisibility(View.VISIBLE);
         }
         ViewGroup.LayoutParams params = layoutMax.getLayoutParams();
-        params.width = -1;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = (int) getResources().getDimension(R.dimen.dp_212);
         layoutMax.setLayoutParams(params);
         layoutMax.requestLayout();
@@ -535,8 +535,8 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
             locVideoGroup.setVisibility(View.GONE);
         }
         ViewGroup.LayoutParams params = layoutMax.getLayoutParams();
-        params.height = -1;
-        params.width = -1;
+        params.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutMax.setLayoutParams(params);
         layoutMax.requestLayout();
     }
@@ -653,7 +653,7 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
                 feedBackPopupWindow.setCommiterListener(new FeedBackPopupWindow.CommiterListener() {
                     @Override
                     public void onCommit(int starNums, String advice) {
-                        FeedbackRequest request = new FeedbackRequest(5, Integer.parseInt(liveId), liveName, starNums, advice);
+                        FeedbackRequest request = new FeedbackRequest(FeedbackRequest.FEEDBACK_LIVE, Integer.parseInt(liveId), liveName, starNums, advice);
                         p.sendFeedBack(request);
                     }
 
@@ -1876,10 +1876,10 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
             if (intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) {
                 int netWorkState = NetUtil.getNetWorkState(mContext);
                 switch (netWorkState) {
-                    case -1:// 无网络
+                    case NetUtil.NETWORK_NONE:// 无网络
                         TGCustomToast.showInCenter("当前网络链接已断开");
                         break;
-                    case 0:// 移动网络
+                    case NetUtil.NETWORK_MOBILE:// 移动网络
                         TGCustomToast.showInCenter("当前网络环境是手机网络");
                         if (!TGConfig.get4gPlay() && !playon4g) {
                             mPlayer.audioSet(true);
@@ -1890,7 +1890,7 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
                             mPlayer.videoSet(false);
                         }
                         break;
-                    case 1:// WIFI
+                    case NetUtil.NETWORK_WIFI:// WIFI
                         TGCustomToast.showInCenter("当前网络环境是WIFI");
                         mPlayer.audioSet(false);
                         mPlayer.videoSet(false);

@@ -249,7 +249,7 @@ public class MediaPlayerActivity extends BaseMVPActivity<DianBoDetailView, DianB
                         }
                         // isFromIcon=false means an existing feedback is not shown again. Only a
                         // missing one opens the form.
-                        p.getFeedbackResult(TGConfig.getUserPhone(), lessonId, 6,false);
+                        p.getFeedbackResult(TGConfig.getUserPhone(), lessonId, FeedbackRequest.FEEDBACK_LIVE_BACK,false);
                     }
                 });
         videoItemView.setIsLocal(isLocal);
@@ -481,8 +481,8 @@ public class MediaPlayerActivity extends BaseMVPActivity<DianBoDetailView, DianB
         backPopupWindow.setCommiterListener(new FeedBackPopupWindow.CommiterListener() {
             @Override
             public void onCommit(int position, String content) {
-                // 6 is the same type value passed to getFeedbackResult for this screen.
-                FeedbackRequest request = new FeedbackRequest(6,lessonId,lessonName,position,content);
+                // The same type value passed to getFeedbackResult for this screen.
+                FeedbackRequest request = new FeedbackRequest(FeedbackRequest.FEEDBACK_LIVE_BACK,lessonId,lessonName,position,content);
                 p.sendFeedBack(request);
             }
 
@@ -505,7 +505,7 @@ public class MediaPlayerActivity extends BaseMVPActivity<DianBoDetailView, DianB
                     showLoginDialog();
                     return;
                 }
-                p.getFeedbackResult(TGConfig.getUserPhone(), lessonId, 6,true);
+                p.getFeedbackResult(TGConfig.getUserPhone(), lessonId, FeedbackRequest.FEEDBACK_LIVE_BACK,true);
                 break;
             case R.id.iv_play_again2:
                 rl_control.setVisibility(View.GONE);
