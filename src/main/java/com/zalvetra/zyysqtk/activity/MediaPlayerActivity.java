@@ -327,9 +327,9 @@ public class MediaPlayerActivity extends BaseMVPActivity<DianBoDetailView, DianB
 
         LearnRequest request = new LearnRequest(TGConfig.getUserID());
         LearnRequest.RecordBean recordBean = new LearnRequest.RecordBean(lessonId, totalTime, playTime, time);
-        List<LearnRequest.RecordBean> urlBeanList = new ArrayList<>();
-        urlBeanList.add(recordBean);
-        request.setRecord(urlBeanList);
+        List<LearnRequest.RecordBean> recordList = new ArrayList<>();
+        recordList.add(recordBean);
+        request.setRecord(recordList);
 
         HttpManager.getInstance().initRetrofitNew().postLearningRecord(request)
                 .subscribeOn(Schedulers.newThread())
@@ -480,9 +480,9 @@ public class MediaPlayerActivity extends BaseMVPActivity<DianBoDetailView, DianB
         FeedBackPopupWindow backPopupWindow = new FeedBackPopupWindow(mContext, lessonName);
         backPopupWindow.setCommiterListener(new FeedBackPopupWindow.CommiterListener() {
             @Override
-            public void onCommit(int position, String content) {
+            public void onCommit(int grade, String content) {
                 // The same type value passed to getFeedbackResult for this screen.
-                FeedbackRequest request = new FeedbackRequest(FeedbackRequest.FEEDBACK_LIVE_BACK,lessonId,lessonName,position,content);
+                FeedbackRequest request = new FeedbackRequest(FeedbackRequest.FEEDBACK_LIVE_BACK,lessonId,lessonName,grade,content);
                 p.sendFeedBack(request);
             }
 
