@@ -117,8 +117,8 @@ public class BrowseAdapter extends RecyclerView.Adapter<BrowseAdapter.RecyclerHo
 
         public RecyclerHolder(View view) {
             super(view);
-            player_item_text = (TextView) view.findViewById(R.id.player_item_text);
-            player_item_image = (ImageView) view.findViewById(R.id.player_item_image);
+            player_item_text = view.findViewById(R.id.player_item_text);
+            player_item_image = view.findViewById(R.id.player_item_image);
             // Device rows never show the icon, unlike ZYPlayerAdapter which shares this layout.
             player_item_image.setVisibility(View.GONE);
         }

@@ -42,13 +42,13 @@ public class PlayerRadioGroup extends RadioGroup {
 
             final LinearLayout linearLayout = (LinearLayout) child;
 
-            int ch1 = linearLayout.getChildCount();
+            int childCount = linearLayout.getChildCount();
 
-            for (int i = 0; i < ch1; i++) {
-                View ch2 = linearLayout.getChildAt(i);
-                if (ch2 instanceof RadioButton) {
+            for (int i = 0; i < childCount; i++) {
+                View innerChild = linearLayout.getChildAt(i);
+                if (innerChild instanceof RadioButton) {
 
-                    final RadioButton button = (RadioButton) ch2;
+                    final RadioButton button = (RadioButton) innerChild;
 
                     button.setOnClickListener(new OnClickListener() {
                         @Override
@@ -76,26 +76,26 @@ public class PlayerRadioGroup extends RadioGroup {
      * Walks direct children and one level of LinearLayout children; deeper nesting is not reached.
      */
     private void checkRadioButton(RadioButton button) {
-        int ch1 = getChildCount();
+        int childCount = getChildCount();
 
-        for (int i = 0; i < ch1; i++) {
+        for (int i = 0; i < childCount; i++) {
 
-            View ch2 = getChildAt(i);
+            View child = getChildAt(i);
 
-            if (ch2 instanceof RadioButton) {
-                if (ch2 != button) {
-                    ((RadioButton) ch2).setChecked(false);
+            if (child instanceof RadioButton) {
+                if (child != button) {
+                    ((RadioButton) child).setChecked(false);
                 }
 
-            } else if (ch2 instanceof LinearLayout) {
+            } else if (child instanceof LinearLayout) {
 
-                int ch3 = ((LinearLayout) ch2).getChildCount();
+                int innerCount = ((LinearLayout) child).getChildCount();
 
-                for (int k = 0; k < ch3; k++) {
-                    View ch4 = ((LinearLayout) ch2).getChildAt(k);
-                    if (ch4 instanceof RadioButton) {
-                        if (ch4 != button) {
-                            ((RadioButton) ch4).setChecked(false);
+                for (int k = 0; k < innerCount; k++) {
+                    View innerChild = ((LinearLayout) child).getChildAt(k);
+                    if (innerChild instanceof RadioButton) {
+                        if (innerChild != button) {
+                            ((RadioButton) innerChild).setChecked(false);
                         }
                     }
                 }
