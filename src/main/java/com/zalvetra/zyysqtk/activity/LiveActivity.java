@@ -439,10 +439,10 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
      */
     private boolean isShouldHideKeyboard(View v, MotionEvent event) {
         if ((v != null) && (v instanceof FrameLayout)) {
-            int[] l = {0, 0};
-            v.getLocationInWindow(l);
-            int left = l[0],
-                    top = l[1],
+            int[] location = {0, 0};
+            v.getLocationInWindow(location);
+            int left = location[0],
+                    top = location[1],
                     bottom = top + v.getHeight(),
                     right = left + v.getWidth();
             return !(event.getX() > left) || !(event.getX() < right)
@@ -1462,13 +1462,13 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
 
                     int left = layoutMin.getLeft() + dx;
                     int bottom = layoutMin.getBottom() + dy;
-                    int rightW = layoutMin.getRight() + dx;
+                    int right = layoutMin.getRight() + dx;
                     int top = layoutMin.getTop() + dy;
 
                     // 设置不能出界
                     if (left < 0) {
                         left = 0;
-                        rightW = left + layoutMin.getWidth();
+                        right = left + layoutMin.getWidth();
                     }
 
                     // The top edge cannot go above the bottom of layoutMax. For example, with
@@ -1479,9 +1479,9 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
                         bottom = top + layoutMin.getHeight();
                     }
 
-                    if (rightW > width) {
-                        rightW = width;
-                        left = rightW - layoutMin.getWidth();
+                    if (right > width) {
+                        right = width;
+                        left = right - layoutMin.getWidth();
                     }
 
                     if (bottom > height) {
@@ -1491,8 +1491,8 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
 
                     // Moves the window directly with layout(). The next layout pass of its parent
                     // may put it back in its original position.
-                    layoutMin.layout(left, top, rightW, bottom);
-                    DebugUtil.e(TAG, "onTouch: " + left + "==" + top + "==" + rightW + "==" + bottom);
+                    layoutMin.layout(left, top, right, bottom);
+                    DebugUtil.e(TAG, "onTouch: " + left + "==" + top + "==" + right + "==" + bottom);
                     lastX = (int) event.getRawX();
                     lastY = (int) event.getRawY();
                     layoutMin.postInvalidate();
