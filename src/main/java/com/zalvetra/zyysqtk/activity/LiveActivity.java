@@ -311,8 +311,8 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
                 // Uses the total distance from the down point, not the per-event delta. Dragging
                 // up gives a positive value. For example, 106 px of travel on a 530 px tall
                 // layoutMax gives percent 0.2.
-                float mVolume = mOldY1 - mOldY2;
-                float percent = mVolume / layoutMax.getHeight();
+                float distance = mOldY1 - mOldY2;
+                float percent = distance / layoutMax.getHeight();
                 if (volumeControl) {
                     onVolumeSlide(percent);
                 } else {
@@ -439,10 +439,10 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
      */
     private boolean isShouldHideKeyboard(View v, MotionEvent event) {
         if ((v != null) && (v instanceof FrameLayout)) {
-            int[] l = {0, 0};
-            v.getLocationInWindow(l);
-            int left = l[0],
-                    top = l[1],
+            int[] location = {0, 0};
+            v.getLocationInWindow(location);
+            int left = location[0],
+                    top = location[1],
                     bottom = top + v.getHeight(),
                     right = left + v.getWidth();
             return !(event.getX() > left) || !(event.getX() < right)
@@ -469,7 +469,7 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
 
     /**
      * Restores the status bar with light icons, shows the chat bar and the small window, and gives
-     * layoutMax full width (-1 is MATCH_PARENT) and a fixed 212dp height.
+     * layoutMax full width and a fixed 212dp height.
      */
     private void portraitSetting() {
         /** 直播间为竖屏 */
@@ -495,7 +495,7 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
             locVideoGroup.setVisibility(View.VISIBLE);
         }
         ViewGroup.LayoutParams params = layoutMax.getLayoutParams();
-        params.width = -1;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = (int) getResources().getDimension(R.dimen.dp_212);
         layoutMax.setLayoutParams(params);
         layoutMax.requestLayout();
@@ -535,8 +535,8 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
             locVideoGroup.setVisibility(View.GONE);
         }
         ViewGroup.LayoutParams params = layoutMax.getLayoutParams();
-        params.height = -1;
-        params.width = -1;
+        params.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutMax.setLayoutParams(params);
         layoutMax.requestLayout();
     }
@@ -653,7 +653,7 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
                 feedBackPopupWindow.setCommiterListener(new FeedBackPopupWindow.CommiterListener() {
                     @Override
                     public void onCommit(int starNums, String advice) {
-                        FeedbackRequest request = new FeedbackRequest(5, Integer.parseInt(liveId), liveName, starNums, advice);
+                        FeedbackRequest request = new FeedbackRequest(FeedbackRequest.FEEDBACK_LIVE, Integer.parseInt(liveId), liveName, starNums, advice);
                         p.sendFeedBack(request);
                     }
 
@@ -780,7 +780,7 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
         datas = new ArrayList<>();
         adapter = new ChatAdapter(datas, this);
         listViewChat.setAdapter(adapter);
-        viewMin.setOnTouchListener(shopCarSettleTouch);
+        viewMin.setOnTouchListener(smallWindowDragListener);
         iv_guide_mask.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -958,29 +958,29 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
     }
 
     /**
-     * @param temp1 带#start头像地址#end前缀的聊天内容
-     * @param temp2 表情转换后的聊天内容
+     * @param chatString 带#start头像地址#end前缀的聊天内容
+     * @param sendEmotionString 表情转换后的聊天内容
      */
-    private void sendChat(String temp1, String temp2) {
+    private void sendChat(String chatString, String sendEmotionString) {
         if (isChatMute || isRoomMute) {
             Toast.makeText(this, "管理员已经开启禁言", Toast.LENGTH_SHORT).show();
             emotionEditText.hideAllInput();
         } else {
-            if (TextUtils.isEmpty(temp2)) {
+            if (TextUtils.isEmpty(sendEmotionString)) {
                 Toast.makeText(this, "聊天内容不能为空", Toast.LENGTH_SHORT).show();
                 return;
             }
-            DebugUtil.i("表情", temp1);
+            DebugUtil.i("表情", chatString);
             String chatId = UUID.randomUUID().toString();//聊天消息ID
-            ChatMsg msg = new ChatMsg(temp1, temp2, 0, chatId);
+            ChatMsg msg = new ChatMsg(chatString, sendEmotionString, 0, chatId);
             mPlayer.chatToPublic(msg, new OnTaskRet() {
                 @Override
-                public void onTaskRet(boolean b, int i, String s) {
-                    DebugUtil.i("LiveActivity", "b = " + b + "; i = " + i + "; s = " + s);
-                    if (b) {
+                public void onTaskRet(boolean ok, int code, String message) {
+                    DebugUtil.i("LiveActivity", "ok = " + ok + "; code = " + code + "; message = " + message);
+                    if (ok) {
                         // 聊天发送成功
                         Message msg = new Message();
-                        msg.obj = new ChatItemBeen(mNickName, temp1);
+                        msg.obj = new ChatItemBeen(mNickName, chatString);
                         msg.what = HANDlER.MESSAGE_CHAT_SEND_SECCESS;
                         mHandler.sendMessage(msg);
                     }
@@ -1028,19 +1028,19 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
      * 点名
      */
     private void showOnRollCallDialog(final int timesecond) {
-        final Dialog dialog1 = new Dialog(mContext, R.style.Dialog);
-        View view1 = LayoutInflater.from(mContext).inflate(R.layout.dialog_sign_in, null);
-        final TextView tv_time_out = (TextView) view1.findViewById(R.id.tv_time_out);
-        TextView btn_sign_in = (TextView) view1.findViewById(R.id.btn_sign_in);
+        final Dialog dialog = new Dialog(mContext, R.style.Dialog);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_sign_in, null);
+        final TextView tv_time_out = view.findViewById(R.id.tv_time_out);
+        TextView btn_sign_in = view.findViewById(R.id.btn_sign_in);
         btn_sign_in.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog1.dismiss();
+                dialog.dismiss();
                 rollcallAck(true);
             }
         });
-        dialog1.setContentView(view1);
-        dialog1.show();
+        dialog.setContentView(view);
+        dialog.show();
         /* 刷新时间 */
         if (onRollCallTimer != null) {
             onRollCallTimer.cancel();
@@ -1058,7 +1058,7 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
 
             @Override
             public void onFinish() {
-                dialog1.dismiss();
+                dialog.dismiss();
                 rollcallAck(false);
             }
         }.start();
@@ -1077,9 +1077,9 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
         }
         mPlayer.rollCallAck(accept, new OnTaskRet() {
             @Override
-            public void onTaskRet(boolean b, int i, String s) {
-                DebugUtil.i(TAG, s + b + accept);
-                if (accept && b) {
+            public void onTaskRet(boolean ok, int code, String message) {
+                DebugUtil.i(TAG, message + ok + accept);
+                if (accept && ok) {
                     // The same Runnable shows the success dialog, then posts itself again 2000 ms
                     // later, and on the second run its isShow field sends it down the dismiss
                     // branch.
@@ -1347,17 +1347,17 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
 
         // 变更进度条
 
-        int i = (int) (index * 1.0 / mMaxVolume * 100);
-        String s = i + "%";
-        if (i == 0) {
-            s = "off";
+        int volumePercent = (int) (index * 1.0 / mMaxVolume * 100);
+        String volumeText = volumePercent + "%";
+        if (volumePercent == 0) {
+            volumeText = "off";
         }
         // 显示
-        videoVolumeIcon.setImageResource(i == 0 ? R.drawable.ic_volume_off_white_36dp : R.drawable.ic_volume_up_white_36dp);
+        videoVolumeIcon.setImageResource(volumePercent == 0 ? R.drawable.ic_volume_off_white_36dp : R.drawable.ic_volume_up_white_36dp);
         videoBrightnessBox.setVisibility(View.GONE);
         videoVolumeBox.setVisibility(View.VISIBLE);
         videoVolume.setVisibility(View.VISIBLE);
-        videoVolume.setText(s);
+        videoVolume.setText(volumeText);
     }
 
     /**
@@ -1436,7 +1436,7 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
      * Drags the small window. It keeps the window left of the right edge, right of the left edge,
      * below layoutMax and above the bottom of the visible frame.
      */
-    private View.OnTouchListener shopCarSettleTouch = new View.OnTouchListener() {
+    private View.OnTouchListener smallWindowDragListener = new View.OnTouchListener() {
         int lastX, lastY; // 记录移动的最后的位置
 
         @Override
@@ -1460,41 +1460,39 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
                     int dx = (int) event.getRawX() - lastX;
                     int dy = (int) event.getRawY() - lastY;
 
-                    // The local names are swapped: `top` holds the bottom edge and `bottomH` holds
-                    // the top edge, and layout() receives them in that order.
                     int left = layoutMin.getLeft() + dx;
-                    int top = layoutMin.getBottom() + dy;
-                    int rightW = layoutMin.getRight() + dx;
-                    int bottomH = layoutMin.getTop() + dy;
+                    int bottom = layoutMin.getBottom() + dy;
+                    int right = layoutMin.getRight() + dx;
+                    int top = layoutMin.getTop() + dy;
 
                     // 设置不能出界
                     if (left < 0) {
                         left = 0;
-                        rightW = left + layoutMin.getWidth();
+                        right = left + layoutMin.getWidth();
                     }
 
                     // The top edge cannot go above the bottom of layoutMax. For example, with
                     // layoutMax 600 px tall and a 200 px window, the top edge is 600 and the
                     // bottom edge is 800.
-                    if (bottomH < barHeight) {
-                        bottomH = barHeight;
-                        top = bottomH + layoutMin.getHeight();
+                    if (top < barHeight) {
+                        top = barHeight;
+                        bottom = top + layoutMin.getHeight();
                     }
 
-                    if (rightW > width) {
-                        rightW = width;
-                        left = rightW - layoutMin.getWidth();
+                    if (right > width) {
+                        right = width;
+                        left = right - layoutMin.getWidth();
                     }
 
-                    if (top > height) {
-                        top = height;
-                        bottomH = top - layoutMin.getHeight();
+                    if (bottom > height) {
+                        bottom = height;
+                        top = bottom - layoutMin.getHeight();
                     }
 
                     // Moves the window directly with layout(). The next layout pass of its parent
                     // may put it back in its original position.
-                    layoutMin.layout(left, bottomH, rightW, top);
-                    DebugUtil.e(TAG, "onTouch: " + left + "==" + bottomH + "==" + rightW + "==" + top);
+                    layoutMin.layout(left, top, right, bottom);
+                    DebugUtil.e(TAG, "onTouch: " + left + "==" + top + "==" + right + "==" + bottom);
                     lastX = (int) event.getRawX();
                     lastY = (int) event.getRawY();
                     layoutMin.postInvalidate();
@@ -1737,9 +1735,9 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         // The send time is in seconds, so it is multiplied by 1000 for Date.
         Date curDate = new Date(sendTime * 1000);//发送时间
-        String str = formatter.format(curDate);
-        GenseeLog.d(TAG, "广播消息：" + str + " " + broadCastMsg);
-        toastMsg("广播消息：" + str + " senderId = " + senderId + " 内容 = " + content);
+        String sendTimeText = formatter.format(curDate);
+        GenseeLog.d(TAG, "广播消息：" + sendTimeText + " " + broadCastMsg);
+        toastMsg("广播消息：" + sendTimeText + " senderId = " + senderId + " 内容 = " + content);
     }
 
     @Override
@@ -1748,8 +1746,8 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
     }
 
     @Override
-    public void onLiveText(String s, String liveText) {
-        toastMsg("文字直播\n语言：" + s + "\n内容：" + liveText);
+    public void onLiveText(String language, String liveText) {
+        toastMsg("文字直播\n语言：" + language + "\n内容：" + liveText);
     }
 
     @Override
@@ -1878,10 +1876,10 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
             if (intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) {
                 int netWorkState = NetUtil.getNetWorkState(mContext);
                 switch (netWorkState) {
-                    case -1:// 无网络
+                    case NetUtil.NETWORK_NONE:// 无网络
                         TGCustomToast.showInCenter("当前网络链接已断开");
                         break;
-                    case 0:// 移动网络
+                    case NetUtil.NETWORK_MOBILE:// 移动网络
                         TGCustomToast.showInCenter("当前网络环境是手机网络");
                         if (!TGConfig.get4gPlay() && !playon4g) {
                             mPlayer.audioSet(true);
@@ -1892,7 +1890,7 @@ public class LiveActivity extends BaseMVPActivity<LiveView, LivePresenter> imple
                             mPlayer.videoSet(false);
                         }
                         break;
-                    case 1:// WIFI
+                    case NetUtil.NETWORK_WIFI:// WIFI
                         TGCustomToast.showInCenter("当前网络环境是WIFI");
                         mPlayer.audioSet(false);
                         mPlayer.videoSet(false);
