@@ -88,7 +88,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
      * the dialog is still showing, so a stray event cannot close it twice.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCHOOSE_EXAM(String msg) {
+    public void onLoginSuccess(String msg) {
         if (msg.equals("EVENT_TAG_LOGIN_SUCCESS") && TGConfig.getIsLogin() && isShowing()) {
             dismiss();
         }
